@@ -1,0 +1,7 @@
+package com.talvalia.scanimg.universalscanner;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+public class DataBindingTriggerClass {
+}
