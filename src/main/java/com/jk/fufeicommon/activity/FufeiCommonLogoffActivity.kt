@@ -53,7 +53,7 @@ class FufeiCommonLogoffActivity : BaseActivity() {
         setTcView()
         setBackBtn()
         setTitle("账号注销")
-        viewBinding.apptitle.text = "$appName注销账号须知："
+        viewBinding.apptitle.text = "${appName}注销账号须知："
         viewBinding.checkboxmsg.text = "请阅读并同意${appName}账号注销须知"
     }
 
@@ -76,10 +76,10 @@ class FufeiCommonLogoffActivity : BaseActivity() {
                     .setBtn2Text("确定").setBtn2TextColor(ContextCompat.getColor(mContext, R.color.colorAccent))
                     .setBtn1Text("取消")
                     .setCallBack(object : FufeiCommonTsDialog.TsDialogCallBack {
-                        override fun onBtn1Click() {
+                        override fun btn1() {
                         }
 
-                        override fun onBtn2Click() {
+                        override fun btn2() {
                             // Only the confirm button sends the request; the cancel callback does
                             // nothing.
                             logout()

@@ -5,8 +5,10 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
+import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import com.jk.fufeicommon.R
+import com.qxq.base.MyLoadingDialog
 
 /**
  * Base of the account and payment screens. A screen whose setContentViewId() is 0 sets its own
@@ -15,6 +17,7 @@ import com.jk.fufeicommon.R
  */
 abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     lateinit var mContext: Context
+    var dlg: MyLoadingDialog? = null
 
     abstract fun setContentViewId(): Int
     abstract fun initData()
@@ -53,5 +56,18 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
     fun setTitle(title: String) {
         findViewById<TextView>(R.id.tv_title)?.text = title
+    }
+
+    fun showLoadingDialog(context: Context, msg: String) {
+        if (dlg == null) {
+            val view = LayoutInflater.from(context).inflate(R.layout.loading, null)
+            dlg = MyLoadingDialog(context, view, R.style.MyDialog)
+        }
+        dlg!!.findViewById<TextView>(R.id.message).text = msg
+        dlg!!.show()
+    }
+
+    fun dismissLoadingDialog() {
+        dlg?.dismiss()
     }
 }

@@ -38,6 +38,14 @@ object FufeiCommonUtil {
     @JvmStatic
     fun getCompanyChannel(context: Context): String = getMetaData(context, "CHANNEL")
 
+    /** The WeChat app id (meta-data WX_APPID). */
+    @JvmStatic
+    fun getWxAppId(context: Context): String = getMetaData(context, "WX_APPID")
+
+    @JvmStatic
+    fun getVersion(context: Context): String =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+
     /** Makes every 《隐私政策》 and 《用户协议》 in [msg] a link to that page. */
     @JvmStatic
     fun getXySB(context: Context, msg: String): SpannableStringBuilder {

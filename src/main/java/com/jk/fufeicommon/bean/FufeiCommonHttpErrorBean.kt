@@ -1,0 +1,4 @@
+package com.jk.fufeicommon.bean
+
+/** A failed backend call: which FufeiCommonHttpRequest method, and what went wrong. */
+class FufeiCommonHttpErrorBean(val methodName: String, val error: String)

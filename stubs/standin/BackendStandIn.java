@@ -1,0 +1,268 @@
+/*
+ * Stand-in for the maker's backend (config, accounts, sign-in, feedback), which is not rebuilt:
+ * a small HTTP server on a free loopback port that answers from its own state. Captchas it issues,
+ * users, sessions (jwt) and feedback are kept in memory; nobody is a VIP here, and the config keeps
+ * VIP interception on. start() also points the app at it (QxqHttpUtil's "scanner.backend").
+ *
+ * Every answer is {"code": ..., "msg": ..., "data": ...}; code 200 is success.
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.qxq.utils.QxqHttpUtil;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class BackendStandIn {
+    /** One account at the stand-in. */
+    public static class User {
+        public final String id;
+        public final String login;
+        public String name;
+        public String phone = "";
+
+        User(String id, String login, String name) {
+            this.id = id;
+            this.login = login;
+            this.name = name;
+        }
+    }
+
+    private static final Pattern PHONE = Pattern.compile("1\\d{10}");
+    private final HttpServer server;
+    private final SecureRandom random = new SecureRandom();
+    private final Gson gson = new Gson();
+    private final Map<String, String> captchas = new ConcurrentHashMap<>();
+    private final Map<String, User> usersByLogin = new ConcurrentHashMap<>();
+    private final Map<String, User> sessions = new ConcurrentHashMap<>();
+    private final List<Map<String, String>> feedback = new ArrayList<>();
+
+    private BackendStandIn(HttpServer server) {
+        this.server = server;
+    }
+
+    /** Starts on a free loopback port and points the app's backend setting at it. */
+    public static BackendStandIn start() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        BackendStandIn backend = new BackendStandIn(server);
+        server.createContext("/", backend::handle);
+        server.start();
+        System.setProperty(QxqHttpUtil.BACKEND_PROPERTY, backend.baseUrl());
+        return backend;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The last code sent to a phone, as the phone would receive it. */
+    public String captchaSentTo(String phone) {
+        return captchas.get(phone);
+    }
+
+    public User sessionUser(String jwt) {
+        return sessions.get(jwt);
+    }
+
+    public boolean hasAccount(String login) {
+        return usersByLogin.containsKey(login);
+    }
+
+    public synchronized List<Map<String, String>> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        Map<String, String> params = new HashMap<>();
+        parseQuery(exchange.getRequestURI().getRawQuery(), params);
+        byte[] body = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params);
+        } else {
+            parseQuery(new String(body, StandardCharsets.UTF_8), params);
+        }
+        JsonObject answer = answer(path, params);
+        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private JsonObject answer(String path, Map<String, String> p) {
+        switch (path) {
+            case "api/client/config":
+                JsonObject config = new JsonObject();
+                config.addProperty("isVip", true);
+                config.addProperty("isPointChange", false);
+                return ok(config);
+            case "api/client/check-login":
+            case "api/client/check-vip": {
+                String jwt = p.getOrDefault("jwt", "");
+                if (jwt.isEmpty()) {
+                    return ok(null);
+                }
+                User user = sessions.get(jwt);
+                return user == null ? fail(401, "登录已过期") : ok(userJson(user, jwt));
+            }
+            case "api/client/send-captcha": {
+                String phone = p.getOrDefault("phone", "");
+                if (!PHONE.matcher(phone).matches()) {
+                    return fail(400, "手机号码格式不正确");
+                }
+                captchas.put(phone, String.format("%06d", random.nextInt(1000000)));
+                return ok(null);
+            }
+            case "api/client/phone-login": {
+                String phone = p.getOrDefault("phone", "");
+                String code = captchas.get(phone);
+                if (code == null || !code.equals(p.get("code"))) {
+                    return fail(400, "验证码错误");
+                }
+                captchas.remove(phone);
+                User user = account("phone:" + phone, "用户" + phone.substring(phone.length() - 4));
+                user.phone = phone;
+                return login(user);
+            }
+            case "api/client/wx-login":
+                return p.getOrDefault("code", "").isEmpty() ? fail(400, "授权失败")
+                        : login(account("wx:" + p.get("code"), "微信用户"));
+            case "api/client/uverify-login":
+                return p.getOrDefault("token", "").isEmpty() ? fail(400, "一键登录失败")
+                        : login(account("token:" + p.get("token"), "手机用户"));
+            case "api/client/logout":
+                return sessions.remove(p.getOrDefault("jwt", "")) == null ? fail(401, "登录已过期") : ok(null);
+            case "api/appstore/destroy-user": {
+                User user = sessions.get(p.getOrDefault("jwt", ""));
+                if (user == null) {
+                    return fail(401, "登录已过期");
+                }
+                usersByLogin.remove(user.login);
+                sessions.values().removeIf(u -> u == user);
+                return ok(null);
+            }
+            case "api/soft/feedback": {
+                String phone = p.getOrDefault("phoneNo", "");
+                if (!phone.isEmpty() && !PHONE.matcher(phone).matches()) {
+                    return fail(400, "请填写正确的手机号码");
+                }
+                if (p.getOrDefault("content", "").isEmpty()) {
+                    return fail(400, "反馈内容不能为空");
+                }
+                synchronized (this) {
+                    feedback.add(p);
+                }
+                return ok(null);
+            }
+            default:
+                return fail(404, "no such method: " + path);
+        }
+    }
+
+    private User account(String login, String name) {
+        return usersByLogin.computeIfAbsent(login, l -> new User(String.valueOf(100000 + usersByLogin.size()), l, name));
+    }
+
+    private JsonObject login(User user) {
+        String jwt = UUID.randomUUID().toString();
+        sessions.put(jwt, user);
+        return ok(userJson(user, jwt));
+    }
+
+    private JsonObject userJson(User user, String jwt) {
+        JsonObject data = new JsonObject();
+        data.addProperty("jwt", jwt);
+        data.addProperty("user_id", user.id);
+        data.addProperty("nickname", user.name);
+        data.addProperty("avatar", "");
+        data.addProperty("phone", user.phone);
+        data.addProperty("is_vip", false);
+        data.addProperty("vip_type", 0);
+        data.addProperty("vip_type_name", "");
+        data.addProperty("vip_end_date", "");
+        data.addProperty("vip_expired", false);
+        return data;
+    }
+
+    private static JsonObject ok(JsonObject data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 200);
+        answer.addProperty("msg", "ok");
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static JsonObject fail(int code, String msg) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("msg", msg);
+        return answer;
+    }
+
+    private static void parseQuery(String query, Map<String, String> into) {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** Text fields by name; a file part is recorded as "<name>.bytes" with its size. */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> into) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        Pattern part = Pattern.compile("name=\"([^\"]*)\"(; filename=\"[^\"]*\")?[^\\r]*\\r\\n(?:[^\\r]+\\r\\n)*\\r\\n");
+        for (String chunk : text.split("--" + Pattern.quote(boundary))) {
+            Matcher m = part.matcher(chunk);
+            if (!m.find()) {
+                continue;
+            }
+            String value = chunk.substring(m.end(), Math.max(m.end(), chunk.length() - 2));
+            if (m.group(2) != null) {
+                into.put(m.group(1) + ".bytes", String.valueOf(value.length()));
+            } else {
+                into.put(m.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
