@@ -54,6 +54,7 @@ public class BackendStandIn {
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
     private final Map<String, User> usersByLogin = new ConcurrentHashMap<>();
     private final Map<String, User> sessions = new ConcurrentHashMap<>();
+    private final Map<String, String> passwords = new ConcurrentHashMap<>();
     private final List<Map<String, String>> feedback = new ArrayList<>();
 
     private BackendStandIn(HttpServer server) {
@@ -156,6 +157,19 @@ public class BackendStandIn {
             case "api/client/uverify-login":
                 return p.getOrDefault("token", "").isEmpty() ? fail(400, "一键登录失败")
                         : login(account("token:" + p.get("token"), "手机用户"));
+            case "api/client/user-login": {
+                String name = p.getOrDefault("user", "");
+                String password = p.getOrDefault("password", "");
+                if (name.isEmpty() || password.isEmpty()) {
+                    return fail(400, "用户名或密码为空");
+                }
+                // an account is made at its first login and keeps that password
+                String stored = passwords.putIfAbsent(name, password);
+                if (stored != null && !stored.equals(password)) {
+                    return fail(400, "用户名或密码错误");
+                }
+                return login(account("user:" + name, name));
+            }
             case "api/client/logout":
                 return sessions.remove(p.getOrDefault("jwt", "")) == null ? fail(401, "登录已过期") : ok(null);
             case "api/appstore/destroy-user": {

@@ -26,10 +26,11 @@ class FufeiCommonHttpRequest : ViewModel() {
     /** Whether a user is signed in after the check. */
     val checkLoginData = MutableLiveData<Boolean>()
     val captchaData = MutableLiveData<Boolean>()
-    val phoneLoginData = MutableLiveData<FufeiCommonCheckLoginBean?>()
-    val weixinLoginData = MutableLiveData<FufeiCommonCheckLoginBean?>()
-    val uverifyLoginData = MutableLiveData<FufeiCommonCheckLoginBean?>()
-    val checkVipData = MutableLiveData<FufeiCommonCheckLoginBean?>()
+    val phoneLoginData = MutableLiveData<FufeiCommonCheckLoginBean>()
+    val weixinLoginData = MutableLiveData<FufeiCommonCheckLoginBean>()
+    val uverifyLoginData = MutableLiveData<FufeiCommonCheckLoginBean>()
+    val checkVipData = MutableLiveData<FufeiCommonCheckLoginBean>()
+    val userLoginData = MutableLiveData<FufeiCommonCheckLoginBean>()
     val errorEvent = MutableLiveData<FufeiCommonHttpErrorBean>()
 
     private fun call(context: Context, methodName: String, path: String, params: Map<String, String>,
@@ -57,8 +58,10 @@ class FufeiCommonHttpRequest : ViewModel() {
         })
     }
 
-    private fun user(json: JSONObject): FufeiCommonCheckLoginBean? =
+    /** The user in an answer; one with no session (empty jwt) when the answer holds none. */
+    private fun user(json: JSONObject): FufeiCommonCheckLoginBean =
         json.optJSONObject("data")?.let { Gson().fromJson(it.toString(), FufeiCommonCheckLoginBean::class.java) }
+            ?: FufeiCommonCheckLoginBean()
 
     fun getConfig(context: Context) {
         call(context, "getConfig", "api/client/config", emptyMap()) {
@@ -76,11 +79,11 @@ class FufeiCommonHttpRequest : ViewModel() {
             checkLoginData.value = false
         }) {
             val bean = user(it)
-            if (bean != null) {
+            if (bean.jwt.isNotEmpty()) {
                 FufeiCommonDataUtil.setIsVip(ctx, bean.is_vip)
                 FufeiCommonDataUtil.saveUserVipExpired(ctx, bean.vip_expired)
             }
-            checkLoginData.value = bean != null
+            checkLoginData.value = bean.jwt.isNotEmpty()
         }
     }
 
@@ -102,12 +105,18 @@ class FufeiCommonHttpRequest : ViewModel() {
         call(context, "uverifyLogin", "api/client/uverify-login", mapOf("token" to token)) { uverifyLoginData.value = user(it) }
     }
 
+    fun userLogin(context: Context, user: String, password: String) {
+        call(context, "userLogin", "api/client/user-login", mapOf("user" to user, "password" to password)) {
+            userLoginData.value = user(it)
+        }
+    }
+
     /** Restore purchase: the backend's VIP state for the signed-in user is stored. */
     fun checkVip(context: Context) {
         val ctx = context.applicationContext
         call(context, "checkVip", "api/client/check-vip", mapOf("jwt" to FufeiCommonDataUtil.getJWT(context))) {
             val bean = user(it)
-            FufeiCommonDataUtil.setIsVip(ctx, bean?.is_vip ?: false)
+            FufeiCommonDataUtil.setIsVip(ctx, bean.is_vip)
             checkVipData.value = bean
         }
     }

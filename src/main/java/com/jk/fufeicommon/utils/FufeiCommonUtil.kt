@@ -46,6 +46,14 @@ object FufeiCommonUtil {
     fun getVersion(context: Context): String =
         context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
 
+    /** The one-tap sign-in SDK's secret (meta-data UM_VERIFY_SECRET). */
+    @JvmStatic
+    fun getPhoneLoginToken(context: Context): String = getMetaData(context, "UM_VERIFY_SECRET")
+
+    /** Whether one-tap sign-in is offered: only with its secret configured. */
+    @JvmStatic
+    fun getIsPhoneLogin(context: Context): Boolean = getPhoneLoginToken(context).isNotEmpty()
+
     /** Makes every 《隐私政策》 and 《用户协议》 in [msg] a link to that page. */
     @JvmStatic
     fun getXySB(context: Context, msg: String): SpannableStringBuilder {
