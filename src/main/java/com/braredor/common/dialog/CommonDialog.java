@@ -1,0 +1,35 @@
+package com.braredor.common.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.braredor.common.R;
+
+/** A confirm dialog: a title, a message and cancel / confirm, reported to one listener. */
+public class CommonDialog extends Dialog {
+    private final TextView title;
+
+    public CommonDialog(Context context, String content, OnCloseListener listener) {
+        super(context, R.style.MyDialog);
+        setContentView(R.layout.dialog_common);
+        title = findViewById(R.id.tv_title);
+        ((TextView) findViewById(R.id.tv_content)).setText(content);
+        findViewById(R.id.tv_cancel).setOnClickListener(v -> {
+            dismiss();
+            listener.onClick(this, false);
+        });
+        findViewById(R.id.tv_confirm).setOnClickListener(v -> {
+            dismiss();
+            listener.onClick(this, true);
+        });
+    }
+
+    public void setTitle(String text) {
+        title.setText(text);
+    }
+
+    public interface OnCloseListener {
+        void onClick(Dialog dialog, boolean confirm);
+    }
+}

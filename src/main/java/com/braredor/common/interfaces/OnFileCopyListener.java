@@ -1,0 +1,7 @@
+package com.braredor.common.interfaces;
+
+public interface OnFileCopyListener {
+    void onProgress(long copiedSize);
+
+    void onFinish();
+}

@@ -1,0 +1,5 @@
+package com.braredor.common.interfaces;
+
+public interface ShareFileListener {
+    void finish(String zipFile);
+}
