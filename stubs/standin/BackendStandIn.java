@@ -1,8 +1,9 @@
 /*
  * Stand-in for the maker's backend (config, accounts, sign-in, feedback), which is not rebuilt:
  * a small HTTP server on a free loopback port that answers from its own state. Captchas it issues,
- * users, sessions (jwt) and feedback are kept in memory; nobody is a VIP here, and the config keeps
- * VIP interception on. start() also points the app at it (QxqHttpUtil's "scanner.backend").
+ * users, sessions (jwt), pay orders and feedback are kept in memory. Pay orders stay unpaid (no
+ * payment can be made here), so nobody becomes a VIP, and the config keeps VIP interception on.
+ * The plans on sale come from plans.json beside this file. start() also points the app at it (QxqHttpUtil's "scanner.backend").
  *
  * Every answer is {"code": ..., "msg": ..., "data": ...}; code 200 is success.
  */
@@ -47,6 +48,22 @@ public class BackendStandIn {
         }
     }
 
+    /** A pay order; it stays unpaid, as no payment can be made here. */
+    public static class Order {
+        public final String orderNo;
+        public final User user;
+        public final int planId;
+        public final String agency;
+        public boolean paid;
+
+        Order(String orderNo, User user, int planId, String agency) {
+            this.orderNo = orderNo;
+            this.user = user;
+            this.planId = planId;
+            this.agency = agency;
+        }
+    }
+
     private static final Pattern PHONE = Pattern.compile("1\\d{10}");
     private final HttpServer server;
     private final SecureRandom random = new SecureRandom();
@@ -55,10 +72,27 @@ public class BackendStandIn {
     private final Map<String, User> usersByLogin = new ConcurrentHashMap<>();
     private final Map<String, User> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    private final Map<String, Order> orders = new ConcurrentHashMap<>();
+    /** The config the app receives; VIP interception stays on. */
+    public final JsonObject config = new JsonObject();
+    private final String plans;
     private final List<Map<String, String>> feedback = new ArrayList<>();
 
-    private BackendStandIn(HttpServer server) {
+    private BackendStandIn(HttpServer server) throws IOException {
         this.server = server;
+        config.addProperty("isVip", true);
+        config.addProperty("isPointChange", false);
+        config.addProperty("payagency", "0");
+        config.addProperty("payagency2", "0,1");
+        config.addProperty("new_pay", false);
+        config.addProperty("xufeixieyi_state", 1);
+        config.addProperty("huawei_env", 0);
+        config.addProperty("time_limit_duration", 24 * 3600 * 1000L);
+        config.addProperty("index_pay_time_limit_duration", 24 * 3600 * 1000L);
+        config.addProperty("time_limit_index_pay", false);
+        try (InputStream in = BackendStandIn.class.getResourceAsStream("plans.json")) {
+            plans = new String(readAll(in), StandardCharsets.UTF_8);
+        }
     }
 
     /** Starts on a free loopback port and points the app's backend setting at it. */
@@ -92,6 +126,10 @@ public class BackendStandIn {
         return usersByLogin.containsKey(login);
     }
 
+    public List<Order> orders() {
+        return new ArrayList<>(orders.values());
+    }
+
     public synchronized List<Map<String, String>> feedback() {
         return new ArrayList<>(feedback);
     }
@@ -119,10 +157,33 @@ public class BackendStandIn {
     private JsonObject answer(String path, Map<String, String> p) {
         switch (path) {
             case "api/client/config":
-                JsonObject config = new JsonObject();
-                config.addProperty("isVip", true);
-                config.addProperty("isPointChange", false);
                 return ok(config);
+            case "api/client/plans": {
+                JsonObject answer = ok(null);
+                answer.add("data", com.google.gson.JsonParser.parseString(plans));
+                return answer;
+            }
+            case "api/pay/create-order": {
+                User user = sessions.get(p.getOrDefault("jwt", ""));
+                if (user == null) {
+                    return fail(401, "请先登录");
+                }
+                Order order = new Order(UUID.randomUUID().toString().replace("-", ""), user,
+                        Integer.parseInt(p.getOrDefault("plan_id", "0")), p.getOrDefault("agency", "0"));
+                orders.put(order.orderNo, order);
+                JsonObject data = new JsonObject();
+                data.addProperty("order_no", order.orderNo);
+                return ok(data);
+            }
+            case "api/pay/query-order": {
+                Order order = orders.get(p.getOrDefault("order_no", ""));
+                if (order == null) {
+                    return fail(404, "订单不存在");
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("paid", order.paid);
+                return ok(data);
+            }
             case "api/client/check-login":
             case "api/client/check-vip": {
                 String jwt = p.getOrDefault("jwt", "");
@@ -216,7 +277,7 @@ public class BackendStandIn {
         data.addProperty("nickname", user.name);
         data.addProperty("avatar", "");
         data.addProperty("phone", user.phone);
-        data.addProperty("is_vip", false);
+        data.addProperty("is_vip", orders.values().stream().anyMatch(o -> o.user == user && o.paid));
         data.addProperty("vip_type", 0);
         data.addProperty("vip_type_name", "");
         data.addProperty("vip_end_date", "");

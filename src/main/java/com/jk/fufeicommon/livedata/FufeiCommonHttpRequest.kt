@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.jk.fufeicommon.bean.FufeiCommonCheckLoginBean
 import com.jk.fufeicommon.bean.FufeiCommonHttpErrorBean
+import com.jk.fufeicommon.bean.FufeiCommonPlanBean
 import com.jk.fufeicommon.event.FufeiCommonEventBusUtils
 import com.jk.fufeicommon.event.FufeiCommonEventMessage
 import com.jk.fufeicommon.event.FufeiCommonEventbusCode
@@ -31,6 +32,7 @@ class FufeiCommonHttpRequest : ViewModel() {
     val uverifyLoginData = MutableLiveData<FufeiCommonCheckLoginBean>()
     val checkVipData = MutableLiveData<FufeiCommonCheckLoginBean>()
     val userLoginData = MutableLiveData<FufeiCommonCheckLoginBean>()
+    val planListData = MutableLiveData<MutableList<FufeiCommonPlanBean.PlanData>>()
     val errorEvent = MutableLiveData<FufeiCommonHttpErrorBean>()
 
     private fun call(context: Context, methodName: String, path: String, params: Map<String, String>,
@@ -64,8 +66,22 @@ class FufeiCommonHttpRequest : ViewModel() {
             ?: FufeiCommonCheckLoginBean()
 
     fun getConfig(context: Context) {
+        val ctx = context.applicationContext
         call(context, "getConfig", "api/client/config", emptyMap()) {
-            configData.value = it.optJSONObject("data")?.toString() ?: "{}"
+            val config = it.optJSONObject("data") ?: JSONObject()
+            FufeiCommonDataUtil.saveConfig(ctx, config)
+            configData.value = config.toString()
+        }
+    }
+
+    /** The plans on sale; they are also kept for the pay screens (FufeiCommonDataUtil.getPlanList). */
+    fun getPlanList(context: Context) {
+        val ctx = context.applicationContext
+        call(context, "getPlanList", "api/client/plans", emptyMap()) {
+            val plans = Gson().fromJson(it.optJSONArray("data")?.toString() ?: "[]",
+                Array<FufeiCommonPlanBean.PlanData>::class.java).toMutableList()
+            FufeiCommonDataUtil.savePlanList(ctx, plans)
+            planListData.value = plans
         }
     }
 

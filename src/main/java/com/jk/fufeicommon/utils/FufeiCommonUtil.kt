@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import com.jk.fufeicommon.bean.FufeiCommonPlanBean
 
 /**
  * App-wide facts of the payment/account module: app name, soft name and channel (manifest
@@ -67,4 +68,31 @@ object FufeiCommonUtil {
         }
         return builder
     }
+
+    /** Cents as yuan: 1290 gives "12.9", 1800 gives "18". */
+    @JvmStatic
+    fun getFloat(cents: Int): String {
+        val yuan = java.math.BigDecimal(cents).movePointLeft(2).stripTrailingZeros()
+        return yuan.toPlainString()
+    }
+
+    /** A subscription plan: a trial or a first-month price, where subscriptions are sold. */
+    @JvmStatic
+    fun isDingyue(context: Context, data: FufeiCommonPlanBean.PlanData): Boolean =
+        FufeiCommonDataUtil.isNewPay(context) && (data.trial_days > 0 || data.trial_hours > 0 || data.first_month_price > 0)
+
+    @JvmStatic
+    fun isHuawei(context: Context, data: FufeiCommonPlanBean.PlanData): Boolean =
+        FufeiCommonDataUtil.getHuaweiIsEnvReady(context) == 1 && data.hw_pay_infos.isNotEmpty()
+
+    /** What the user pays now: the trial or first-month price of a subscription, else the price. */
+    @JvmStatic
+    fun getShowPrice(context: Context, data: FufeiCommonPlanBean.PlanData): Int = when {
+        !isDingyue(context, data) -> data.price
+        data.trial_days > 0 || data.trial_hours > 0 -> data.trial_price
+        else -> data.first_month_price
+    }
+
+    @JvmStatic
+    fun getShowName(context: Context, data: FufeiCommonPlanBean.PlanData): String = data.name
 }

@@ -27,7 +27,7 @@ import com.jk.fufeicommon.R
 import com.jk.fufeicommon.adapter.FufeiComonPlanAdapter
 import com.jk.fufeicommon.bean.FufeiCommonPlanBean
 import com.jk.fufeicommon.bean.FufeiCommonPlanBean.PlanData
-import com.jk.fufeicommon.dialog.FufeiCommonDiscountsDialog
+import com.jk.fufeicommon.dialog.FufeiCommonDiscountsDialog2
 import com.jk.fufeicommon.dialog.FufeiCommonSubscribeDialog
 import com.jk.fufeicommon.dialog.FufeiCommonTsDialog
 import com.jk.fufeicommon.utils.FufeiCommonDataUtil
@@ -478,9 +478,9 @@ class FufeiCommonPayViewChildren1 : FrameLayout, FufeiCommonPayViewInterface {
     private lateinit var time_layout: LinearLayout
     private lateinit var tvCountDown: CountdownView
     private var adapter: FufeiComonPlanAdapter? = null
-    private var discountsDialog: FufeiCommonDiscountsDialog? = null
+    private var discountsDialog: FufeiCommonDiscountsDialog2? = null
     private var mActivity:Activity?=null
-    override fun setPlanList(activity:Activity,priceList: List<PlanData>) {
+    override fun setPlanList(activity:Activity,priceList: MutableList<PlanData>) {
         mActivity=activity
         dataList.clear()
         dataList.addAll(priceList)
@@ -538,8 +538,8 @@ class FufeiCommonPayViewChildren1 : FrameLayout, FufeiCommonPayViewInterface {
         setGuideXieyiAndPayTypeLayout(defaultData!!)
         // Created once per view. Later setPlanList calls keep the first dialog and its listener.
         if (discountsDialog == null) {
-            discountsDialog = FufeiCommonDiscountsDialog(mActivity!!,checkboxButton)
-            discountsDialog?.setOnDialogClickListener(object : FufeiCommonDiscountsDialog.OnDiscountsDialogClickListener {
+            discountsDialog = FufeiCommonDiscountsDialog2(mActivity!!,checkboxButton)
+            discountsDialog?.setOnDialogClickListener(object : FufeiCommonDiscountsDialog2.OnDiscountsDialogClickListener {
                 // Pays for defaultData, not for the plan currently selected in the list.
                 override fun onConfirm(agency: String) {
                     if (mPayViewCallback != null && defaultData != null) {
@@ -589,7 +589,7 @@ class FufeiCommonPayViewChildren1 : FrameLayout, FufeiCommonPayViewInterface {
                     // before postTime and the layout refresh, which read it.
                     if (currentData != priceList.get(position)) {
                         currentData = priceList.get(position)
-                        mPayViewCallback?.selectItem(currentData!!)
+                        mPayViewCallback?.clickItem(currentData!!)
                         postTime()
                         // Type 1 keeps the pay button text taken from the default plan.
                         if (vipTypeCode != 1) {

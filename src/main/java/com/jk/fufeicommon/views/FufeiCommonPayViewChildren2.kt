@@ -554,10 +554,10 @@ class FufeiCommonPayViewChildren2(context:Context,vipTypeCode:Int) :FrameLayout(
                     setGuide()
                     setGuideXieyiAndPayTypeLayout(currentData!!)
                 }
-                //上报点击会员套餐的后台接口
+                //把点击的会员套餐告诉页面
                 if(vipTypeCode == 0){
                     if(mPayViewCallback!=null){
-                        mPayViewCallback?.upload(planData)
+                        mPayViewCallback?.clickItem(planData)
                     }
                 }
             }
