@@ -2,6 +2,7 @@ package com.braredor.common.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.braredor.common.R;
@@ -14,6 +15,7 @@ public class CommonDialog extends Dialog {
         super(context, R.style.MyDialog);
         setContentView(R.layout.dialog_common);
         title = findViewById(R.id.tv_title);
+        findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
         ((TextView) findViewById(R.id.tv_content)).setText(content);
         findViewById(R.id.tv_cancel).setOnClickListener(v -> {
             dismiss();
@@ -27,6 +29,23 @@ public class CommonDialog extends Dialog {
 
     public void setTitle(String text) {
         title.setText(text);
+    }
+
+    public void setNegativeButton(String text) {
+        ((TextView) findViewById(R.id.tv_cancel)).setText(text);
+    }
+
+    public void setPositiveButton(String text) {
+        ((TextView) findViewById(R.id.tv_confirm)).setText(text);
+    }
+
+    public void setPositiveButtonColor(int color) {
+        ((TextView) findViewById(R.id.tv_confirm)).setTextColor(color);
+    }
+
+    /** A close button that only dismisses, telling the listener nothing. */
+    public void setShowCloseButton(boolean show) {
+        findViewById(R.id.iv_close).setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     public interface OnCloseListener {

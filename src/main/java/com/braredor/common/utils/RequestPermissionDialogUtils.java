@@ -22,8 +22,8 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import java.util.List;
 
 /**
- * Process-wide singleton. The activity passed to the first getInstance call is kept for every
- * later request, and later arguments are ignored.
+ * Process-wide singleton. Each getInstance call hands it the activity that the next request runs
+ * on.
  */
 public class RequestPermissionDialogUtils {
     /**
@@ -56,6 +56,7 @@ public class RequestPermissionDialogUtils {
             if (requestPermissionDialogUtils == null) {
                 requestPermissionDialogUtils = new RequestPermissionDialogUtils(mContext);
             }
+            requestPermissionDialogUtils.mContext = mContext;
             return requestPermissionDialogUtils;
         }
     }
@@ -207,7 +208,7 @@ public class RequestPermissionDialogUtils {
                 public void onFail(List<String> grantedList, List<String> deniedList) {
                     if (mContext != null && !mContext.isFinishing()) {
                         notificationPermissionMsgPopup.dismissDialog();
-                        showCommonDialog(0);
+                        showCommonDialog(1);
                     }
                 }
             });
@@ -259,7 +260,7 @@ public class RequestPermissionDialogUtils {
                 public void onFail(List<String> grantedList, List<String> deniedList) {
                     if (mContext != null && !mContext.isFinishing()) {
                         notificationPermissionMsgPopup.dismissDialog();
-                        showCommonDialog(1);
+                        showCommonDialog(0);
                     }
                 }
             });
