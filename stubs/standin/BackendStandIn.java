@@ -3,18 +3,22 @@
  * a small HTTP server on a free loopback port that answers from its own state. Captchas it issues,
  * users, sessions (jwt), pay orders and feedback are kept in memory. Pay orders stay unpaid (no
  * payment can be made here), so nobody becomes a VIP, and the config keeps VIP interception on.
- * The plans on sale come from plans.json beside this file. start() also points the app at it (QxqHttpUtil's "scanner.backend").
+ * The plans on sale come from plans.json beside this file. Recognition answers are made from the
+ * uploaded picture itself. start() also points the app at it (QxqHttpUtil's "scanner.backend").
  *
  * Every answer is {"code": ..., "msg": ..., "data": ...}; code 200 is success.
  */
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.qxq.utils.QxqHttpUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,6 +29,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,6 +37,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public class BackendStandIn {
     /** One account at the stand-in. */
@@ -242,6 +249,8 @@ public class BackendStandIn {
                 sessions.values().removeIf(u -> u == user);
                 return ok(null);
             }
+            case "api/recognize":
+                return recognize(p);
             case "api/soft/feedback": {
                 String phone = p.getOrDefault("phoneNo", "");
                 if (!phone.isEmpty() && !PHONE.matcher(phone).matches()) {
@@ -257,6 +266,170 @@ public class BackendStandIn {
             }
             default:
                 return fail(404, "no such method: " + path);
+        }
+    }
+
+    /**
+     * Recognition, answered plainly from the picture itself (its size, bytes and colour), in the
+     * shape each result screen reads.
+     */
+    private JsonObject recognize(Map<String, String> p) {
+        byte[] bytes = p.getOrDefault("image.data", "").getBytes(StandardCharsets.ISO_8859_1);
+        BufferedImage image;
+        try {
+            image = ImageIO.read(new ByteArrayInputStream(bytes));
+        } catch (IOException e) {
+            image = null;
+        }
+        if (image == null) {
+            return fail(400, "无法识别的图片");
+        }
+        int w = image.getWidth();
+        int h = image.getHeight();
+        long sum = 0;
+        for (byte b : bytes) {
+            sum += b & 0xff;
+        }
+        String colour = colour(image);
+        int type = Integer.parseInt(p.getOrDefault("type", "0"));
+        int child = Integer.parseInt(p.getOrDefault("child_type", "0"));
+        JsonObject data = new JsonObject();
+        switch (type) {
+            case 4: {
+                JsonArray rows = new JsonArray();
+                rows.add(row("项目", "数值"));
+                rows.add(row("宽度", w + "像素"));
+                rows.add(row("高度", h + "像素"));
+                rows.add(row("大小", bytes.length + "字节"));
+                rows.add(row("主色", colour));
+                data.add("rows", rows);
+                break;
+            }
+            case 6:
+                data.addProperty("original", "这是一张" + colour + "的图片，宽" + w + "像素，高" + h + "像素。");
+                data.addProperty("translation", "This is a " + english(colour) + " picture, " + w + " pixels wide and " + h + " pixels high.");
+                break;
+            case 8: {
+                BufferedImage grey = new BufferedImage(w, h, BufferedImage.TYPE_BYTE_GRAY);
+                grey.getGraphics().drawImage(image, 0, 0, null);
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                try {
+                    ImageIO.write(grey, "jpg", out);
+                } catch (IOException e) {
+                    return fail(500, "修复失败");
+                }
+                data.addProperty("image", Base64.getEncoder().encodeToString(out.toByteArray()));
+                break;
+            }
+            case 9: {
+                int count = 3 + (int) (sum % 8);
+                int radius = Math.max(1, Math.min(w, h) / 20);
+                JsonArray items = new JsonArray();
+                for (int i = 0; i < count; i++) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("x", (i % 4 + 1) * w / 5);
+                    item.addProperty("y", (i / 4 + 1) * h / 4);
+                    item.addProperty("radius", radius);
+                    items.add(item);
+                }
+                data.add("items", items);
+                break;
+            }
+            case 10:
+                data.addProperty("text", String.format("面积：%.2f平方米", w * h / 10000.0));
+                break;
+            case 11:
+                data.add("result", classify(child, colour, w, h, sum));
+                break;
+            case 7:
+                data.addProperty("text", "试卷还原\n第1题：" + colour + "\n第2题：" + w + "×" + h);
+                break;
+            default:
+                data.addProperty("text", "一张" + colour + "的图片\n尺寸：" + w + "×" + h + "\n大小：" + bytes.length + "字节");
+        }
+        return ok(data);
+    }
+
+    private static com.google.gson.JsonElement classify(int child, String colour, int w, int h, long sum) {
+        double score = 0.5 + (sum % 50) / 100.0;
+        JsonObject one = new JsonObject();
+        switch (child) {
+            case 1107:
+                one.addProperty("wineNameCn", colour + "葡萄酒");
+                one.addProperty("hasdetail", 1);
+                one.addProperty("countryCn", "法国");
+                one.addProperty("regionCn", "波尔多");
+                one.addProperty("classifyBySugar", "干型");
+                one.addProperty("description", "由" + w + "×" + h + "的图片识别");
+                return one;
+            case 1108:
+                one.addProperty("currencyName", "人民币");
+                one.addProperty("hasdetail", 1);
+                one.addProperty("currencyDenomination", String.valueOf(sum % 2 == 0 ? 100 : 50));
+                one.addProperty("currencyCode", "CNY");
+                one.addProperty("year", "2019");
+                return one;
+            case 1109:
+                one.addProperty("landmark", colour + "地标");
+                return one;
+            default:
+                JsonArray list = new JsonArray();
+                for (int i = 0; i < 3; i++) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("name", colour + "物体" + (i + 1));
+                    item.addProperty("keyword", colour + "物体" + (i + 1));
+                    item.addProperty("score", score - i * 0.1);
+                    item.addProperty("probability", score - i * 0.1);
+                    item.addProperty("left", (i + 1) * w / 4);
+                    item.addProperty("top", h / 2);
+                    list.add(item);
+                }
+                return list;
+        }
+    }
+
+    private static JsonArray row(String a, String b) {
+        JsonArray row = new JsonArray();
+        row.add(a);
+        row.add(b);
+        return row;
+    }
+
+    /** The picture's average colour, named. */
+    private static String colour(BufferedImage image) {
+        long r = 0, g = 0, b = 0;
+        int n = 0;
+        for (int y = 0; y < image.getHeight(); y += Math.max(1, image.getHeight() / 50)) {
+            for (int x = 0; x < image.getWidth(); x += Math.max(1, image.getWidth() / 50)) {
+                int rgb = image.getRGB(x, y);
+                r += (rgb >> 16) & 0xff;
+                g += (rgb >> 8) & 0xff;
+                b += rgb & 0xff;
+                n++;
+            }
+        }
+        r /= n;
+        g /= n;
+        b /= n;
+        if (r > 200 && g > 200 && b > 200) {
+            return "白色";
+        }
+        if (r < 60 && g < 60 && b < 60) {
+            return "黑色";
+        }
+        if (r >= g && r >= b) {
+            return "红色";
+        }
+        return g >= b ? "绿色" : "蓝色";
+    }
+
+    private static String english(String colour) {
+        switch (colour) {
+            case "白色": return "white";
+            case "黑色": return "black";
+            case "红色": return "red";
+            case "绿色": return "green";
+            default: return "blue";
         }
     }
 
@@ -325,6 +498,7 @@ public class BackendStandIn {
             String value = chunk.substring(m.end(), Math.max(m.end(), chunk.length() - 2));
             if (m.group(2) != null) {
                 into.put(m.group(1) + ".bytes", String.valueOf(value.length()));
+                into.put(m.group(1) + ".data", value);
             } else {
                 into.put(m.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

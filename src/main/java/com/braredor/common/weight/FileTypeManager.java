@@ -30,14 +30,14 @@ public class FileTypeManager {
             case 902: res = R.string.str_count_wood; break;
             case 903: res = R.string.str_count_people; break;
             case 1101: res = R.string.str_classify_general; break;
-            case 1102: res = R.string.str_classify_plant; break;
-            case 1103: res = R.string.str_classify_animal; break;
-            case 1104: res = R.string.str_classify_car; break;
-            case 1105: res = R.string.str_classify_dish; break;
-            case 1106: res = R.string.str_classify_logo; break;
-            case 1107: res = R.string.str_classify_landmark; break;
-            case 1108: res = R.string.str_classify_red_wine; break;
-            case 1109: res = R.string.str_classify_currency; break;
+            case 1102: res = R.string.str_classify_animal; break;
+            case 1103: res = R.string.str_classify_plant; break;
+            case 1104: res = R.string.str_classify_logo; break;
+            case 1105: res = R.string.str_classify_car; break;
+            case 1106: res = R.string.str_classify_dish; break;
+            case 1107: res = R.string.str_classify_red_wine; break;
+            case 1108: res = R.string.str_classify_currency; break;
+            case 1109: res = R.string.str_classify_landmark; break;
             default: res = R.string.str_file;
         }
         return BaseCommonApplication.getInstance().getString(res);
