@@ -165,6 +165,9 @@ public class BackendStandIn {
         switch (path) {
             case "api/client/config":
                 return ok(config);
+            case "api/client/update":
+                // this is the newest version: no download to offer
+                return ok(new JsonObject());
             case "api/client/plans": {
                 JsonObject answer = ok(null);
                 answer.add("data", com.google.gson.JsonParser.parseString(plans));

@@ -56,6 +56,11 @@ public class MyToolbar extends Toolbar {
         }
     }
 
+    /** A view at the toolbar's right end (menu actions). */
+    public void setMenuView(View view) {
+        addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END));
+    }
+
     public void setOnOptionItemClickListener(OnOptionItemClickListener listener) {
         this.listener = listener;
     }

@@ -1,10 +1,17 @@
 package com.jk.fufeicommon.utils
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.content.pm.PackageManager
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import com.jk.fufeicommon.bean.FufeiCommonPlanBean
+import com.jk.fufeicommon.dialog.FufeiCommonTsDialog
+import com.qxq.http.OnHttpCallBackListener
+import com.qxq.utils.QxqHttpUtil
+import org.json.JSONObject
 
 /**
  * App-wide facts of the payment/account module: app name, soft name and channel (manifest
@@ -95,4 +102,27 @@ object FufeiCommonUtil {
 
     @JvmStatic
     fun getShowName(context: Context, data: FufeiCommonPlanBean.PlanData): String = data.name
+
+    /** Asks the backend for a newer version; when there is one, offers its download. */
+    @JvmStatic
+    fun checkUpdate(activity: Activity) {
+        val params = mapOf("soft" to getSoftName(activity), "version" to getVersion(activity))
+        QxqHttpUtil.getInstance().post("https://fufei.example/api/client/update", params, object : OnHttpCallBackListener {
+            override fun onComplete(msg: String) {
+                val data = try { JSONObject(msg).optJSONObject("data") } catch (e: Exception) { null } ?: return
+                val url = data.optString("url")
+                if (url.isEmpty() || activity.isFinishing) return
+                FufeiCommonTsDialog(activity).setTitle("发现新版本 " + data.optString("version"))
+                    .setMessage(data.optString("content")).setBtn1Text("以后再说").setBtn2Text("立即更新")
+                    .setCallBack(object : FufeiCommonTsDialog.TsDialogCallBack {
+                        override fun btn1() {}
+                        override fun btn2() {
+                            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        }
+                    }).show()
+            }
+
+            override fun onError(msg: String) {}
+        })
+    }
 }

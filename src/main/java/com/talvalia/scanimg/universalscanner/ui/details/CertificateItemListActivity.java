@@ -244,6 +244,7 @@ public class CertificateItemListActivity extends BaseActivity {
             // Only a full selection puts the items into the selection list.
             selectList.addAll(generalTableModels);
         }
+        setIsEnableChangeFileName();
         fileAdapter.notifyDataSetChanged();
     }
 
