@@ -17,7 +17,18 @@ public final class Screens {
     private Screens() {
     }
 
+    /**
+     * Grants the permissions, and forgets the file roots that androidx's FileProvider keeps in a
+     * static cache: each test runs with new app folders.
+     */
     public static void grantCameraAndStorage() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -29,6 +40,20 @@ public final class Screens {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Answers the camera app's capture request of [camera] as the camera app would: a picture
+     * written to the file it was handed, then RESULT_OK.
+     */
+    public static void takePicture(Activity camera, java.awt.Color colour) throws java.io.IOException {
+        camera.findViewById(com.talvalia.scanimg.universalscanner.R.id.tv_capture).performClick();
+        Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
+        android.net.Uri uri = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File target = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), uri.getPath().substring("/files/".length()));
+        java.nio.file.Files.copy(Documents.picture("shot", 400, 300, colour).toPath(), target.toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
     }
 
     /** The class name of the next screen [from] started (also across the app's task). */
