@@ -36,10 +36,15 @@ public final class Screens {
     /** The row at [position], laid out as on screen. */
     public static View row(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            // below the small test screen: lay the list out tall enough
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        return holder.itemView;
     }
 
     /**
@@ -49,11 +54,24 @@ public final class Screens {
     public static void takePicture(Activity camera, java.awt.Color colour) throws java.io.IOException {
         camera.findViewById(com.talvalia.scanimg.universalscanner.R.id.tv_capture).performClick();
         Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
+        shadowOf(camera).getNextStartedActivity();
         android.net.Uri uri = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         java.io.File target = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), uri.getPath().substring("/files/".length()));
         java.nio.file.Files.copy(Documents.picture("shot", 400, 300, colour).toPath(), target.toPath(),
                 java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+    }
+
+    /** A finger's tap on [view], which lies inside [list] (row and row-child taps go through the list's touch listeners). */
+    public static void tap(RecyclerView list, View view) {
+        android.graphics.Rect at = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
+        list.offsetDescendantRectToMyCoords(view, at);
+        float x = at.exactCenterX();
+        float y = at.exactCenterY();
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The class name of the next screen [from] started (also across the app's task). */

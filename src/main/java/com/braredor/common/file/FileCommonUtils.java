@@ -1,12 +1,11 @@
 package com.braredor.common.file;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.provider.MediaStore;
+import android.media.MediaScannerConnection;
 
 import com.braredor.BaseCommonApplication;
 import com.braredor.common.utils.FileTypeSharePopupUtils;
@@ -131,7 +130,7 @@ public class FileCommonUtils {
         return format.format(size / (1024.0 * 1024 * 1024)) + "GB";
     }
 
-    /** Writes the bitmap as a JPEG to [path] and adds it to the device's pictures. */
+    /** Writes the bitmap as a JPEG to [path] and has the media scanner add it to the device's pictures. */
     public static void saveBitmapToGallery(String path, Bitmap bitmap) {
         new File(path).getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(path)) {
@@ -139,11 +138,7 @@ public class FileCommonUtils {
         } catch (IOException e) {
             return;
         }
-        Context context = BaseCommonApplication.getInstance();
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, path);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        MediaScannerConnection.scanFile(BaseCommonApplication.getInstance(), new String[]{path}, new String[]{"image/jpeg"}, null);
     }
 
     /**

@@ -122,13 +122,7 @@ public class ScanFlowTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = main.findViewById(R.id.rv_home_function);
         // card 2: images to PDF, through the picker
-        android.view.View card = Screens.row(grid, 2);
-        long now = android.os.SystemClock.uptimeMillis();
-        float x = card.getWidth() / 2f + card.getLeft();
-        float y = card.getHeight() / 2f + card.getTop();
-        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(grid, Screens.row(grid, 2));
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(SelectedPictureActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(40, picker.getIntExtra("maxSelectedCount", 0));

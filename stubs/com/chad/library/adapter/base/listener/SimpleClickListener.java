@@ -52,11 +52,9 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
         BaseViewHolder holder = (BaseViewHolder) recyclerView.getChildViewHolder(row);
         int position = holder.getAdapterPosition();
         for (View child : childViews(holder)) {
-            Rect rect = new Rect();
-            child.getGlobalVisibleRect(rect);
-            int[] origin = new int[2];
-            recyclerView.getLocationOnScreen(origin);
-            if (child.isShown() && rect.contains((int) e.getX() + origin[0], (int) e.getY() + origin[1])) {
+            Rect rect = new Rect(0, 0, child.getWidth(), child.getHeight());
+            recyclerView.offsetDescendantRectToMyCoords(child, rect);
+            if (child.isShown() && rect.contains((int) e.getX(), (int) e.getY())) {
                 onItemChildClick(adapter, child, position);
                 return;
             }
