@@ -126,6 +126,17 @@ public class DocumentsTest {
     }
 
     @Test
+    public void aVipSharesInTheKindsOfExport() {
+        // test code alone makes a user paid
+        com.jk.fufeicommon.utils.FufeiCommonDataUtil.saveJWT(main, "paid-session");
+        com.jk.fufeicommon.utils.FufeiCommonDataUtil.setIsVip(main, true);
+        Screens.row(list, 2).findViewById(R.id.tv_share).performClick();
+        androidx.appcompat.app.AlertDialog popup = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(3, popup.getListView().getAdapter().getCount());
+        assertEquals("PDF", popup.getListView().getAdapter().getItem(0));
+    }
+
+    @Test
     public void aDocumentOpensOnTheScreenOfItsKind() {
         Screens.row(list, 0).performClick();
         assertEquals(ImageClassifyActivity.class.getName(), Screens.next(main));

@@ -1,0 +1,138 @@
+package com.talvalia.scanimg.universalscanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jk.fufeicommon.R;
+import com.jk.fufeicommon.dialog.FufeiCommonDiscountsDialog2;
+import com.jk.fufeicommon.event.FufeiCommonEventMessage;
+import com.jk.fufeicommon.event.FufeiCommonEventbusCode;
+import com.jk.fufeicommon.livedata.FufeiCommonHttpRequest;
+import com.jk.fufeicommon.utils.FufeiCommonDataUtil;
+import com.jk.fufeicommon.utils.FufeiCommonLoginUtils;
+import com.talvalia.scanimg.universalscanner.ui.VipPayActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.BackendStandIn;
+import testsupport.Looping;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipTest {
+    private BackendStandIn backend;
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<FufeiCommonEventbusCode> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(FufeiCommonEventMessage<Object> message) {
+        events.add(message.getCode());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStandIn.start();
+        // the pay settings, as the splash screen's config request keeps them
+        FufeiCommonDataUtil.saveConfig(context, new JSONObject(backend.config.toString()));
+        // an account signed in at the backend
+        FufeiCommonHttpRequest request = new FufeiCommonHttpRequest();
+        request.getUserLoginData().observeForever(bean -> FufeiCommonLoginUtils.loginSuccess(context, bean, false));
+        request.userLogin(context, "buyer", "secret");
+        Looping.until(() -> !FufeiCommonDataUtil.getJWT(context).isEmpty());
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        backend.stop();
+    }
+
+    private ActivityController<VipPayActivity> openVip() {
+        ActivityController<VipPayActivity> controller = Robolectric.buildActivity(VipPayActivity.class).setup();
+        RecyclerView plans = controller.get().findViewById(R.id.planRecyclerView);
+        Looping.until(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 0);
+        return controller;
+    }
+
+    /** Alipay, the pay button, and the agreement prompt answered yes. */
+    private void payWithAlipay(VipPayActivity vip) {
+        vip.findViewById(R.id.aliLayout).performClick();
+        vip.findViewById(R.id.payLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn2).performClick();
+        Looping.until(() -> !backend.orders().isEmpty());
+    }
+
+    @Test
+    public void theVipScreenListsTheBackendsPlans() {
+        RecyclerView plans = openVip().get().findViewById(R.id.planRecyclerView);
+        assertEquals(3, plans.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void payingEndsUnpaidAndTheUserIsTold() {
+        ActivityController<VipPayActivity> controller = openVip();
+        payWithAlipay(controller.get());
+        BackendStandIn.Order order = backend.orders().get(0);
+        assertEquals(2, order.planId);
+        assertEquals("1", order.agency);
+        controller.pause().resume();
+        Looping.until(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(FufeiCommonDataUtil.isVip(context));
+        assertFalse(controller.get().isFinishing());
+    }
+
+    @Test
+    public void weChatPayNeedsWeChat() {
+        VipPayActivity vip = openVip().get();
+        vip.findViewById(R.id.wxLayout).performClick();
+        vip.findViewById(R.id.payLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn2).performClick();
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.orders().isEmpty());
+    }
+
+    @Test
+    public void leavingDuringTheOfferShowsTheDiscountOnce() {
+        VipPayActivity vip = openVip().get();
+        vip.finish();
+        Dialog discount = ShadowDialog.getLatestDialog();
+        assertTrue(discount instanceof FufeiCommonDiscountsDialog2);
+        assertFalse(vip.isFinishing());
+        discount.findViewById(R.id.iv_close).performClick();
+        assertTrue(vip.isFinishing());
+    }
+
+    @Test
+    public void aPaidOrderMakesTheUserVip() {
+        ActivityController<VipPayActivity> controller = openVip();
+        payWithAlipay(controller.get());
+        // the one place where payment succeeds: test code marks the order paid
+        backend.orders().get(0).paid = true;
+        controller.pause().resume();
+        Looping.until(() -> controller.get().isFinishing());
+        assertTrue(FufeiCommonDataUtil.isVip(context));
+        assertTrue(events.contains(FufeiCommonEventbusCode.PAY_SUCCESS));
+    }
+}
