@@ -80,6 +80,10 @@ public class BackendStandIn {
     private final Map<String, User> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
     private final Map<String, Order> orders = new ConcurrentHashMap<>();
+    private final Map<String, String> idPhotos = new ConcurrentHashMap<>();
+    private final Map<String, Integer> idPhotoChecks = new ConcurrentHashMap<>();
+    /** The app's ID photo sign secret, as its code signs with it. */
+    private static final String ID_PHOTO_SECRET = "YOUR_APP_SECRET";
     /** The config the app receives; VIP interception stays on. */
     public final JsonObject config = new JsonObject();
     private final String plans;
@@ -252,6 +256,43 @@ public class BackendStandIn {
                 sessions.values().removeIf(u -> u == user);
                 return ok(null);
             }
+            case "api/idphoto/make": {
+                byte[] picture = Base64.getDecoder().decode(p.getOrDefault("image_base64", ""));
+                if (!sign(p.get("soft") + md5(picture)).equals(p.get("sign"))) {
+                    return fail(403, "签名错误");
+                }
+                String id = UUID.randomUUID().toString();
+                idPhotos.put(id, photo(picture, Integer.parseInt(p.get("width")), Integer.parseInt(p.get("height"))));
+                JsonObject data = new JsonObject();
+                data.addProperty("id", id);
+                return ok(data);
+            }
+            case "api/idphoto/check": {
+                String id = p.getOrDefault("id", "");
+                if (!sign(p.get("soft") + id).equals(p.get("sign")) || !idPhotos.containsKey(id)) {
+                    return fail(403, "签名错误");
+                }
+                // the first ask finds the photo still being made
+                if (idPhotoChecks.merge(id, 1, Integer::sum) == 1) {
+                    return fail(102, "制作中");
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("bigBase64", idPhotos.get(id));
+                return ok(data);
+            }
+            case "api/idphoto/print": {
+                byte[] picture = Base64.getDecoder().decode(p.getOrDefault("base64", ""));
+                if (!sign(p.get("soft") + md5(picture)).equals(p.get("sign"))) {
+                    return fail(403, "签名错误");
+                }
+                // millimetres (sent doubled) at the asked dpi
+                double dotsPerMm = Integer.parseInt(p.getOrDefault("dpi", "300")) / 25.4;
+                int width = (int) Math.round(Integer.parseInt(p.get("mmWidth")) / 2.0 * dotsPerMm);
+                int height = (int) Math.round(Integer.parseInt(p.get("mmHeight")) / 2.0 * dotsPerMm);
+                JsonObject data = new JsonObject();
+                data.addProperty("idPhotoImage", photo(picture, width, height));
+                return ok(data);
+            }
             case "api/recognize":
                 return recognize(p);
             case "api/soft/feedback": {
@@ -351,6 +392,39 @@ public class BackendStandIn {
                 data.addProperty("text", "一张" + colour + "的图片\n尺寸：" + w + "×" + h + "\n大小：" + bytes.length + "字节");
         }
         return ok(data);
+    }
+
+    /** The picture scaled to fill [w]×[h] on white, as a PNG in base64 (null when it is no picture). */
+    private static String photo(byte[] picture, int w, int h) {
+        try {
+            BufferedImage source = ImageIO.read(new ByteArrayInputStream(picture));
+            BufferedImage photo = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics g = photo.getGraphics();
+            g.setColor(java.awt.Color.WHITE);
+            g.fillRect(0, 0, w, h);
+            g.drawImage(source, 0, 0, w, h, null);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(photo, "png", out);
+            return Base64.getEncoder().encodeToString(out.toByteArray());
+        } catch (IOException | NullPointerException e) {
+            return null;
+        }
+    }
+
+    private static String sign(String text) {
+        return md5((text + ID_PHOTO_SECRET).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static com.google.gson.JsonElement classify(int child, String colour, int w, int h, long sum) {
