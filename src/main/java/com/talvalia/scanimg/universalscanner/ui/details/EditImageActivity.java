@@ -6,7 +6,7 @@ import com.braredor.common.ui.FileResultActivity;
 import com.braredor.common.utils.StartActivityUtil;
 import com.braredor.common.weight.model.FileItemTableModel;
 
-/** A scanned document or an image PDF: its pages, and export (the export screen). */
+/** A scanned document or an image PDF: its pages, the anti-theft watermark, and export (the export screen). */
 public class EditImageActivity extends RecognitionResultActivity {
     @Override
     protected String resultText(FileItemTableModel page) {
@@ -16,6 +16,12 @@ public class EditImageActivity extends RecognitionResultActivity {
     @Override
     public void initData() {
         super.initData();
+        addAction("防盗水印", v -> {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("data", generalTableModel);
+            bundle.putBoolean("is_reuslt", false);
+            StartActivityUtil.startActivity(this, TheftActivity.class, bundle);
+        });
         addAction("导出", v -> {
             Bundle bundle = new Bundle();
             bundle.putSerializable("data", generalTableModel);

@@ -79,12 +79,13 @@ public abstract class RecognitionResultActivity extends BaseActivity {
         findViewById(R.id.tv_share).setOnClickListener(v -> dealVipLogin());
     }
 
-    /** Adds an action of the kind's own beside copy and share. */
+    /** Adds an action of the kind's own before share. */
     protected void addAction(String name, View.OnClickListener listener) {
-        TextView action = findViewById(R.id.tv_action);
+        LinearLayout actions = findViewById(R.id.ll_actions);
+        TextView action = (TextView) getLayoutInflater().inflate(R.layout.item_result_action, actions, false);
         action.setText(name);
-        action.setVisibility(View.VISIBLE);
         action.setOnClickListener(listener);
+        actions.addView(action, actions.getChildCount() - 1);
     }
 
     @Override
