@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 public class UIUtils {
-    public static int dp2px(Context context, float dp) {
+    public static int dp2px(Context context, int dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 

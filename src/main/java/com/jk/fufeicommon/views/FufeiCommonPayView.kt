@@ -33,11 +33,18 @@ class FufeiCommonPayView @JvmOverloads constructor(
     private var payViewBackgroundColor: Int//支付视图背景颜色
     private var yhqVisibility: Int//优惠券是否可见，默认0-可见，1-隐藏，2-不占位隐藏
     /**
-     * Set only from the vipTypeCode XML attribute and handed to the chosen implementation's
-     * constructor.
+     * Set from the vipTypeCode XML attribute (VipTypeCode) and handed to the chosen
+     * implementation's constructor; setting it later builds the implementation anew.
      */
     var vipTypeCode = 1//会员类型，默认1
-        private set
+        set(value) {
+            field = value
+            if (::mImpl.isInitialized) {
+                removeAllViews()
+                createImpl()
+            }
+        }
+    private var viewType = 1
     private var checkboxButton: Int//非vip弹窗checkbox样式
     private lateinit var mImpl: FufeiCommonPayViewInterface
 
@@ -125,13 +132,17 @@ class FufeiCommonPayView @JvmOverloads constructor(
                 R.drawable.fufeicommon_pay_checkbox
             )
         // 1 picks FufeiCommonPayViewChildren1. Any other value picks FufeiCommonPayViewChildren2.
-        val viewType = typedArray.getInt(
+        viewType = typedArray.getInt(
             R.styleable.FufeiCommonPayView_viewType,
             1
         )
         // Every attribute is read before this line, because typedArray must not be used after
         // recycle.
         typedArray.recycle()
+        createImpl()
+    }
+
+    private fun createImpl() {
         if (viewType==1){
             mImpl = FufeiCommonPayViewChildren1(mContext, vipTypeCode)
         }else {
@@ -157,8 +168,7 @@ class FufeiCommonPayView @JvmOverloads constructor(
             yhqVisibility,
             checkboxButton
         )
-        // The chosen implementation's view is added once, here. mImpl is never replaced after
-        // this.
+        // The chosen implementation's view is added here, again whenever vipTypeCode changes.
         addView(mImpl.getView())
     }
 
@@ -179,6 +189,12 @@ class FufeiCommonPayView @JvmOverloads constructor(
 
     fun release() {
         mImpl.release()
+    }
+
+    /** The pay layouts: the pay guide's (GUIDE) and the VIP center's (VIP). */
+    object VipTypeCode {
+        const val GUIDE = 0
+        const val VIP = 1
     }
 
     interface PayViewCallback {
@@ -211,5 +227,10 @@ class FufeiCommonPayView @JvmOverloads constructor(
          * 倒计时结束
          */
         fun countdownEnd()
+
+        /**
+         * 需要登录
+         */
+        fun login() {}
     }
 }

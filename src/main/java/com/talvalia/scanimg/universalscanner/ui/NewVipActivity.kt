@@ -159,6 +159,7 @@ class NewVipActivity : VipBaseActivity() {
                     pay(currentData!!)
                 }
             }
+            else -> {}
         }
     }
 
@@ -274,9 +275,6 @@ class NewVipActivity : VipBaseActivity() {
         if (type == 0)
             StatisticsManager.statistics("main_pay", "main_pay_login")
         else StatisticsManager.statistics("guide_pay", "guide_pay_login")
-        FufeiCommonLoginDialog.launchActivity(
-            this,
-            if (type == 0) "main_pay" else "guide_pay"
-        )
+        FufeiCommonLoginDialog.launchActivity(this)
     }
 }
