@@ -1,11 +1,16 @@
 package com.braredor.common.file;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import com.braredor.BaseCommonApplication;
 import com.braredor.common.utils.FileTypeSharePopupUtils;
@@ -68,6 +73,17 @@ public class FileCommonUtils {
     /** A page's image file for a filter: 0 is the picture as taken, the others its filtered copies. */
     public static String getFileName(int filterPos) {
         return "filter_" + filterPos + ".jpg";
+    }
+
+    /**
+     * The camera app's request to take a picture into a new temporary image ([prefix]_time.jpg),
+     * whose file is put in [picture][0].
+     */
+    public static Intent captureIntent(Context context, String prefix, File[] picture) {
+        picture[0] = new File(getRootImagePath(true), prefix + "_" + System.currentTimeMillis() + ".jpg");
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", picture[0]);
+        return new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri)
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
     }
 
     public static String reader(String path) {

@@ -56,6 +56,13 @@ public class ScanFlowTest {
         return Robolectric.buildActivity(FileResultActivity.class, result).setup().get();
     }
 
+    private FileResultActivity exportScreen(GeneralTableModel doc) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putSerializable("data", doc);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileResultActivity.class).putExtra("bundle", bundle);
+        return Robolectric.buildActivity(FileResultActivity.class, intent).setup().get();
+    }
+
     @Test
     public void fileScanBannerTakesPicturesAndStoresTheDocument() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -78,11 +85,7 @@ public class ScanFlowTest {
 
     @Test
     public void exportsMakeRealFiles() throws Exception {
-        GeneralTableModel doc = Documents.save("报告", 1, 0, 2);
-        android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putSerializable("data", doc);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileResultActivity.class).putExtra("bundle", bundle);
-        FileResultActivity result = Robolectric.buildActivity(FileResultActivity.class, intent).setup().get();
+        FileResultActivity result = exportScreen(Documents.save("报告", 1, 0, 2));
 
         result.findViewById(R.id.tv_export_pdf).performClick();
         byte[] pdf = Files.readAllBytes(new File(FileCommonUtils.getRootFilePath(), "报告.pdf").toPath());
@@ -105,11 +108,7 @@ public class ScanFlowTest {
 
     @Test
     public void moreThanNineImagesAreSharedAsAZip() throws Exception {
-        GeneralTableModel doc = Documents.save("相册", 5, 0, 10);
-        android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putSerializable("data", doc);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileResultActivity.class).putExtra("bundle", bundle);
-        FileResultActivity result = Robolectric.buildActivity(FileResultActivity.class, intent).setup().get();
+        FileResultActivity result = exportScreen(Documents.save("相册", 5, 0, 10));
         result.findViewById(R.id.tv_export_image).performClick();
         File zip = new File(FileCommonUtils.getRootFilePath(), "相册.zip");
         try (java.util.zip.ZipFile entries = new java.util.zip.ZipFile(zip)) {

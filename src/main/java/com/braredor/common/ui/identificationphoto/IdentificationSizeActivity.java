@@ -1,9 +1,7 @@
 package com.braredor.common.ui.identificationphoto;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 
 import com.braredor.common.R;
 import com.braredor.common.bean.PhotoSizeModel;
@@ -55,11 +52,9 @@ public class IdentificationSizeActivity extends AppCompatActivity implements OnP
 
     private void capture(PhotoSizeModel.BgColorsDTO.ListDTO item) {
         size = item;
-        picture = new File(FileCommonUtils.getRootImagePath(true), "idphoto_" + System.currentTimeMillis() + ".jpg");
-        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", picture);
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        startActivityForResult(intent, REQUEST_CAPTURE);
+        File[] file = new File[1];
+        startActivityForResult(FileCommonUtils.captureIntent(this, "idphoto", file), REQUEST_CAPTURE);
+        picture = file[0];
     }
 
     @Override

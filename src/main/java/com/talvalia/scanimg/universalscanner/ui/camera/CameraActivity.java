@@ -2,12 +2,8 @@ package com.talvalia.scanimg.universalscanner.ui.camera;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.widget.TextView;
-
-import androidx.core.content.FileProvider;
 
 import com.braredor.common.bean.BaseConstant;
 import com.braredor.common.file.FileCommonUtils;
@@ -52,11 +48,9 @@ public class CameraActivity extends Activity {
     }
 
     private void capture() {
-        picture = new File(FileCommonUtils.getRootImagePath(true), "camera_" + System.currentTimeMillis() + ".jpg");
-        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", picture);
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        startActivityForResult(intent, REQUEST_CAPTURE);
+        File[] file = new File[1];
+        startActivityForResult(FileCommonUtils.captureIntent(this, "camera", file), REQUEST_CAPTURE);
+        picture = file[0];
     }
 
     @Override

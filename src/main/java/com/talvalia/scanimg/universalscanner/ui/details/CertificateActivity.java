@@ -1,9 +1,5 @@
 package com.talvalia.scanimg.universalscanner.ui.details;
 
-import android.os.Bundle;
-
-import com.braredor.common.ui.FileResultActivity;
-import com.braredor.common.utils.StartActivityUtil;
 import com.braredor.common.weight.model.FileItemTableModel;
 
 /** A certificate: its pictures, and export (the export screen lays them out as printed). */
@@ -16,10 +12,6 @@ public class CertificateActivity extends RecognitionResultActivity {
     @Override
     public void initData() {
         super.initData();
-        addAction("导出", v -> {
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("data", generalTableModel);
-            StartActivityUtil.startActivity(this, FileResultActivity.class, bundle);
-        });
+        addAction("导出", v -> openExport());
     }
 }

@@ -2,7 +2,6 @@ package com.talvalia.scanimg.universalscanner.ui.details;
 
 import android.os.Bundle;
 
-import com.braredor.common.ui.FileResultActivity;
 import com.braredor.common.utils.StartActivityUtil;
 import com.braredor.common.weight.model.FileItemTableModel;
 
@@ -22,10 +21,6 @@ public class EditImageActivity extends RecognitionResultActivity {
             bundle.putBoolean("is_reuslt", false);
             StartActivityUtil.startActivity(this, TheftActivity.class, bundle);
         });
-        addAction("导出", v -> {
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("data", generalTableModel);
-            StartActivityUtil.startActivity(this, FileResultActivity.class, bundle);
-        });
+        addAction("导出", v -> openExport());
     }
 }

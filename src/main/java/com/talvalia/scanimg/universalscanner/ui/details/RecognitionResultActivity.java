@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import com.braredor.common.bean.BaseConstant;
 import com.braredor.common.file.FileCommonUtils;
+import com.braredor.common.ui.FileResultActivity;
 import com.braredor.common.utils.FileTypeSharePopupUtils;
+import com.braredor.common.utils.StartActivityUtil;
 import com.braredor.common.utils.ToastUtil;
 import com.braredor.common.view.MyToolbar;
 import com.braredor.common.weight.FileTypeManager;
@@ -86,6 +88,13 @@ public abstract class RecognitionResultActivity extends BaseActivity {
         action.setText(name);
         action.setOnClickListener(listener);
         actions.addView(action, actions.getChildCount() - 1);
+    }
+
+    /** The export screen (PDF, Word, images) for this document. */
+    protected void openExport() {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", generalTableModel);
+        StartActivityUtil.startActivity(this, FileResultActivity.class, bundle);
     }
 
     @Override
