@@ -65,7 +65,8 @@ public class AccountTest {
         FufeiCommonPhoneLoginActivity activity = Robolectric.setupActivity(FufeiCommonPhoneLoginActivity.class);
         activity.getViewBinding$universalscanner().phoneEdit.setText(PHONE);
         activity.getViewBinding$universalscanner().yzmBtn.performClick();
-        Looping.until(() -> backend.captchaSentTo(PHONE) != null);
+        // the answer has arrived once the captcha button counts down
+        Looping.until(() -> !activity.getViewBinding$universalscanner().yzmBtn.isEnabled());
         activity.getViewBinding$universalscanner().yzmEdit.setText(code == null ? backend.captchaSentTo(PHONE) : code);
         activity.getViewBinding$universalscanner().loginBtn.performClick();
         // not yet agreed: the agreement prompt asks first
@@ -83,8 +84,6 @@ public class AccountTest {
         assertEquals("用户8000", FufeiCommonDataUtil.getUserName(context));
         assertFalse(FufeiCommonDataUtil.isVip(context));
         assertEquals(List.of(FufeiCommonEventbusCode.LOGIN_SUCCESS), events);
-        // the count-down holds the captcha button
-        assertFalse(activity.getViewBinding$universalscanner().yzmBtn.isEnabled());
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jk.fufeicommon.R;
 import com.jk.fufeicommon.dialog.FufeiCommonDiscountsDialog2;
+import com.jk.fufeicommon.dialog.pay_dialog.FufeiCommonProDialog;
 import com.jk.fufeicommon.event.FufeiCommonEventMessage;
 import com.jk.fufeicommon.event.FufeiCommonEventbusCode;
 import com.jk.fufeicommon.livedata.FufeiCommonHttpRequest;
@@ -76,12 +77,12 @@ public class VipTest {
         return controller;
     }
 
-    /** Alipay, the pay button, and the agreement prompt answered yes. */
+    /** Alipay, the pay button, and the agreement prompt answered yes: the order made, its payment awaited. */
     private void payWithAlipay(VipPayActivity vip) {
         vip.findViewById(R.id.aliLayout).performClick();
         vip.findViewById(R.id.payLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn2).performClick();
-        Looping.until(() -> !backend.orders().isEmpty());
+        Looping.until(() -> ShadowDialog.getLatestDialog() instanceof FufeiCommonProDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
