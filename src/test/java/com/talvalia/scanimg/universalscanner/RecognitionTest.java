@@ -101,6 +101,16 @@ public class RecognitionTest {
     }
 
     @Test
+    public void photoRepairKeepsTheRepairedPhotoBesideTheOriginal() throws Exception {
+        scan(8, 0, Color.RED, com.talvalia.scanimg.universalscanner.ui.details.PhotoFixResultActivity.class);
+        com.braredor.common.weight.model.FileItemTableModel page = FileOperationController.getInstance().queryGeneralTable().get(0).getFileItemTableModelList().get(0);
+        assertEquals(1, page.getExtensionFieldBean().getFilterSelectedPos());
+        java.awt.image.BufferedImage repaired = javax.imageio.ImageIO.read(new java.io.File(
+                com.braredor.common.file.FileCommonUtils.getAbsolutePath(page) + com.braredor.common.file.FileCommonUtils.getFileName(1)));
+        assertEquals(400, repaired.getWidth());
+    }
+
+    @Test
     public void countingMarksTheObjectsAndKeepsTheEdits() throws Exception {
         SteelTubeResultActivity result = scan(9, 901, Color.GREEN, SteelTubeResultActivity.class);
         String count = text(result, R.id.tv_add_details);

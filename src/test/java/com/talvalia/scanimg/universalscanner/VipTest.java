@@ -86,6 +86,14 @@ public class VipTest {
     }
 
     @Test
+    public void theMainScreenOpensThePayGuideWhenTheOfferAsks() throws Exception {
+        backend.config.addProperty("time_limit_index_pay", true);
+        FufeiCommonDataUtil.saveConfig(context, new JSONObject(backend.config.toString()));
+        com.talvalia.scanimg.universalscanner.MainActivity main = Robolectric.buildActivity(com.talvalia.scanimg.universalscanner.MainActivity.class).setup().get();
+        assertEquals(com.talvalia.scanimg.universalscanner.ui.PayGuideActivity.class.getName(), testsupport.Screens.next(main));
+    }
+
+    @Test
     public void theVipScreenListsTheBackendsPlans() {
         RecyclerView plans = openVip().get().findViewById(R.id.planRecyclerView);
         assertEquals(3, plans.getAdapter().getItemCount());
