@@ -3,7 +3,6 @@ package com.talvalia.scan.common.base;
 import android.os.Bundle;
 
 import com.braredor.common.base.BaseCommonActivity;
-import com.braredor.common.utils.RoutingTable;
 import com.jk.fufeicommon.event.FufeiCommonEventBusUtils;
 import com.jk.fufeicommon.event.FufeiCommonEventMessage;
 import com.talvalia.scan.common.utils.VipUtils;
@@ -28,11 +27,7 @@ public abstract class BaseActivity extends BaseCommonActivity {
 
     /** Runs onVip() when VIP interception is off or the user is a VIP; else opens the VIP screen. */
     public void dealVipLogin() {
-        if (!VipUtils.isVipIntercept() || VipUtils.isVip()) {
-            onVip();
-        } else {
-            RoutingTable.openVipActivity();
-        }
+        VipUtils.dealVipLogin(this::onVip);
     }
 
     public void onVip() {

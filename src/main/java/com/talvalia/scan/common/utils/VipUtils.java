@@ -1,6 +1,7 @@
 package com.talvalia.scan.common.utils;
 
 import com.braredor.common.http.bean.ConfigBean;
+import com.braredor.common.utils.RoutingTable;
 import com.braredor.common.utils.VipCommonUtils;
 
 public class VipUtils {
@@ -22,5 +23,14 @@ public class VipUtils {
 
     public static boolean isVip() {
         return VipCommonUtils.isVip();
+    }
+
+    /** Runs [onVip] when VIP interception is off or the user is a VIP; else opens the VIP screen. */
+    public static void dealVipLogin(Runnable onVip) {
+        if (!isVipIntercept() || isVip()) {
+            onVip.run();
+        } else {
+            RoutingTable.openVipActivity();
+        }
     }
 }
