@@ -11,7 +11,15 @@ import com.jk.fufeicommon.activity.FufeiCommonLoginActivity
 import com.jk.fufeicommon.activity.FufeiCommonUserInfoActivity
 import com.jk.fufeicommon.activity.FufeiCommonXYWebViewActivity
 import com.jk.fufeicommon.bean.FufeicommonMineButtonBean
+import android.widget.ImageView
+import android.widget.LinearLayout
+import com.jk.fufeicommon.databinding.FufeicommonFragmentMineListBinding
+import com.jk.fufeicommon.databinding.FufeicommonMineLayout1Binding
+import com.jk.fufeicommon.databinding.FufeicommonMineLayout2Binding
 import com.jk.fufeicommon.databinding.FufeicommonMineLayout3Binding
+import com.jk.fufeicommon.databinding.FufeicommonMineLayout4Binding
+import com.jk.fufeicommon.databinding.FufeicommonMineLayoutBlackBinding
+import com.qxq.views.ItemLayout
 import com.jk.fufeicommon.event.FufeiCommonEventBusUtils
 import com.jk.fufeicommon.event.FufeiCommonEventMessage
 import com.jk.fufeicommon.event.FufeiCommonEventbusCode
@@ -27,12 +35,22 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * The mine tab (layout style 3): the user row (login, or the user's info), the VIP row (shown
+ * The mine tab in one of its layout styles (1, 2, 3, 4, other: black): the user row (login, or the user's info), the VIP row (shown
  * while VIP selling is on; MINE_GOVIP), and the rows for subscription, feedback, customer service,
  * the agreements, the version, the filing number and the host's extra buttons (MINE_BUTTON_CLICK).
  */
 class FufeiCommonMineFragment : Fragment() {
-    private var _binding: FufeicommonMineLayout3Binding? = null
+    /** The views the tab uses, whichever layout style holds them. */
+    private class Views(
+        val root: View, val backBtn: View, val backBtnLayout: View, val isVip: View, val noVip: View,
+        val userAvatar: ImageView, val userId: TextView, val userLayout: View, val userName: TextView,
+        val vipLayout: View, val vipTime: TextView, val vipType: TextView, val bbBtn: ItemLayout,
+        val dingyueBtn: View, val feedbackBtn: View, val filingNumBtn: ItemLayout, val filingNumXian: View,
+        val kefuBtn: View, val oaid: TextView, val showLayout: LinearLayout, val xinBtn: View,
+        val yhxyBtn: View, val yszcBtn: View
+    )
+
+    private var _binding: Views? = null
     private val binding get() = _binding!!
 
     companion object {
@@ -52,8 +70,41 @@ class FufeiCommonMineFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FufeicommonMineLayout3Binding.inflate(inflater, container, false)
+        _binding = when (requireArguments().getInt("layoutType")) {
+            3 -> FufeicommonMineLayout3Binding.inflate(inflater, container, false).run {
+                Views(root, backBtn, backBtnLayout, isVip, noVip, userAvatar, userId, userLayout, userName, vipLayout, vipTime,
+                    vipType, bbBtn, dingyueBtn, feedbackBtn, filingNumBtn, filingNumXian, kefuBtn, oaid, showLayout, xinBtn, yhxyBtn, yszcBtn)
+            }
+            4 -> FufeicommonMineLayout4Binding.inflate(inflater, container, false).run {
+                Views(root, backBtn, backBtnLayout, isVip, noVip, userAvatar, userId, userLayout, userName, vipLayout, vipTime,
+                    vipType, bbBtn, dingyueBtn, feedbackBtn, filingNumBtn, filingNumXian, kefuBtn, oaid, showLayout, xinBtn, yhxyBtn, yszcBtn)
+            }
+            else -> headerWithList(inflater, container)
+        }
         return binding.root
+    }
+
+    /** Styles 1, 2 and black: a header, with the rows (FufeicommonFragmentMineListBinding) under it. */
+    private fun headerWithList(inflater: LayoutInflater, container: ViewGroup?): Views {
+        val list = FufeicommonFragmentMineListBinding.inflate(inflater)
+        fun header(root: View, under: ViewGroup, backBtn: View, backBtnLayout: View, isVip: View, noVip: View, userAvatar: ImageView,
+                   userId: TextView, userLayout: View, userName: TextView, vipLayout: View, vipTime: TextView, vipType: TextView): Views {
+            under.addView(list.root)
+            return Views(root, backBtn, backBtnLayout, isVip, noVip, userAvatar, userId, userLayout, userName, vipLayout, vipTime,
+                vipType, list.bbBtn, list.dingyueBtn, list.feedbackBtn, list.filingNumBtn, list.filingNumXian, list.kefuBtn,
+                list.oaid, list.showLayout, list.xinBtn, list.yhxyBtn, list.yszcBtn)
+        }
+        return when (requireArguments().getInt("layoutType")) {
+            1 -> FufeicommonMineLayout1Binding.inflate(inflater, container, false).run {
+                header(root, vipLayout.parent as ViewGroup, backBtn, backBtnLayout, isVip, noVip, userAvatar, userId, userLayout, userName, vipLayout, vipTime, vipType)
+            }
+            2 -> FufeicommonMineLayout2Binding.inflate(inflater, container, false).run {
+                header(root, vipLayout.parent as ViewGroup, backBtn, backBtnLayout, isVip, noVip, userAvatar, userId, userLayout, userName, vipLayout, vipTime, vipType)
+            }
+            else -> FufeicommonMineLayoutBlackBinding.inflate(inflater, container, false).run {
+                header(root, customLayout, backBtn, backBtnLayout, isVip, noVip, userAvatar, userId, userLayout, userName, vipLayout, vipTime, vipType)
+            }
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -81,6 +81,21 @@ public class MineTabTest {
     }
 
     @Test
+    public void aHeaderStyleShowsTheRowsUnderIt() {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.jk.fufeicommon.fragment.FufeiCommonMineFragment mine = com.jk.fufeicommon.fragment.FufeiCommonMineFragment.Companion
+                .getInstance(true, true, new java.util.ArrayList<>(), 1, "备案号123", false);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        View view = mine.getView();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.filingNumBtn).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.kefuBtn).getVisibility());
+        view.findViewById(R.id.feedbackBtn).performClick();
+        assertEquals(FufeiCommonFeedbackActivity.class.getName(), Screens.next(host));
+        view.findViewById(R.id.backBtn).performClick();
+        assertEquals(true, host.isFinishing());
+    }
+
+    @Test
     public void expiredSessionAndVipLeadToLoginAndRenew() {
         EventBus.getDefault().postSticky(new FufeiCommonEventMessage<Object>(FufeiCommonEventbusCode.LOGIN_OVERDUE));
         assertEquals(FufeiCommonLoginActivity.class.getName(), Screens.next(main));
