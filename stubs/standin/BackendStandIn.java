@@ -1,8 +1,9 @@
 /*
  * Stand-in for the maker's backend (config, accounts, sign-in, feedback), which is not rebuilt:
  * a small HTTP server on a free loopback port that answers from its own state. Captchas it issues,
- * users, sessions (jwt), pay orders and feedback are kept in memory. Pay orders stay unpaid (no
- * payment can be made here), so nobody becomes a VIP, and the config keeps VIP interception on.
+ * users, sessions (jwt), pay orders, feedback and the latest release (none by default) are kept
+ * in memory. Pay orders stay unpaid (no payment can be made here), so nobody becomes a VIP, and
+ * the config keeps VIP interception on.
  * The plans on sale come from plans.json beside this file. Recognition answers are made from the
  * uploaded picture itself. start() also points the app at it (QxqHttpUtil's "scanner.backend").
  *
@@ -71,6 +72,19 @@ public class BackendStandIn {
         }
     }
 
+    /** A release of the app that the update check can offer. */
+    public static class Release {
+        public final String version;
+        public final String notes;
+        public final String url;
+
+        public Release(String version, String notes, String url) {
+            this.version = version;
+            this.notes = notes;
+            this.url = url;
+        }
+    }
+
     private static final Pattern PHONE = Pattern.compile("1\\d{10}");
     private final HttpServer server;
     private final SecureRandom random = new SecureRandom();
@@ -88,6 +102,9 @@ public class BackendStandIn {
     public final JsonObject config = new JsonObject();
     private final String plans;
     private final List<Map<String, String>> feedback = new ArrayList<>();
+    /** The latest release; none is published by default, so no update is offered. */
+    public volatile Release latestRelease;
+    private final java.util.concurrent.atomic.AtomicInteger updateChecks = new java.util.concurrent.atomic.AtomicInteger();
 
     private BackendStandIn(HttpServer server) throws IOException {
         this.server = server;
@@ -141,6 +158,11 @@ public class BackendStandIn {
         return new ArrayList<>(orders.values());
     }
 
+    /** How many update checks have been answered. */
+    public int updateChecks() {
+        return updateChecks.get();
+    }
+
     public synchronized List<Map<String, String>> feedback() {
         return new ArrayList<>(feedback);
     }
@@ -169,9 +191,18 @@ public class BackendStandIn {
         switch (path) {
             case "api/client/config":
                 return ok(config);
-            case "api/client/update":
-                // this is the newest version: no download to offer
-                return ok(new JsonObject());
+            case "api/client/update": {
+                Release latest = latestRelease;
+                JsonObject data = new JsonObject();
+                // a download is offered only to a version older than the latest release
+                if (latest != null && compareVersions(p.getOrDefault("version", ""), latest.version) < 0) {
+                    data.addProperty("version", latest.version);
+                    data.addProperty("content", latest.notes);
+                    data.addProperty("url", latest.url);
+                }
+                updateChecks.incrementAndGet();
+                return ok(data);
+            }
             case "api/client/plans": {
                 JsonObject answer = ok(null);
                 answer.add("data", com.google.gson.JsonParser.parseString(plans));
@@ -527,12 +558,41 @@ public class BackendStandIn {
         data.addProperty("nickname", user.name);
         data.addProperty("avatar", "");
         data.addProperty("phone", user.phone);
-        data.addProperty("is_vip", orders.values().stream().anyMatch(o -> o.user == user && o.paid));
+        Order paid = orders.values().stream().filter(o -> o.user == user && o.paid).findFirst().orElse(null);
+        data.addProperty("is_vip", paid != null);
         data.addProperty("vip_type", 0);
-        data.addProperty("vip_type_name", "");
+        data.addProperty("vip_type_name", paid == null ? "" : planName(paid.planId));
         data.addProperty("vip_end_date", "");
         data.addProperty("vip_expired", false);
         return data;
+    }
+
+    /** The name of a plan on sale; the VIP is named after the plan of the paid order. */
+    private String planName(int planId) {
+        for (com.google.gson.JsonElement plan : com.google.gson.JsonParser.parseString(plans).getAsJsonArray()) {
+            if (plan.getAsJsonObject().get("id").getAsInt() == planId) {
+                return plan.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return "";
+    }
+
+    /** Compares dotted version names part by part, as numbers. */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Long.compare(number(i < x.length ? x[i] : ""), number(i < y.length ? y[i] : ""));
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    private static long number(String part) {
+        String digits = part.replaceAll("\\D", "");
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     private static JsonObject ok(JsonObject data) {

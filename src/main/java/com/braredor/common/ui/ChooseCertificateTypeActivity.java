@@ -9,6 +9,6 @@ public class ChooseCertificateTypeActivity extends BaseTypeChooseActivity {
 
     @Override
     protected int[] childTypes() {
-        return new int[]{302, 303, 304, 305, 306, 307, 308, 301, 311};
+        return new int[]{302, 303, 304, 305, 306, 307, 308};
     }
 }

@@ -2,6 +2,7 @@ package com.braredor.common.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -13,9 +14,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.braredor.common.R;
 
-/** A toolbar with a back item (id back) that reports its clicks to one option listener. */
+/**
+ * A toolbar with a back item (id back) that reports its clicks to one option listener. Back
+ * stands at the left end and the title after it: the title is a view of this toolbar, as
+ * androidx's Toolbar lays its own title out before START views.
+ */
 public class MyToolbar extends Toolbar {
     private final TextView back;
+    private final TextView title;
     private OnOptionItemClickListener listener;
 
     public MyToolbar(Context context) {
@@ -28,6 +34,7 @@ public class MyToolbar extends Toolbar {
         back.setId(R.id.back);
         back.setText("返回");
         back.setGravity(Gravity.CENTER_VERTICAL);
+        back.setPadding(0, 0, (int) (12 * getResources().getDisplayMetrics().density), 0);
         back.setVisibility(GONE);
         back.setOnClickListener(v -> {
             if (listener != null) {
@@ -35,6 +42,27 @@ public class MyToolbar extends Toolbar {
             }
         });
         addView(back, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START));
+        title = new TextView(context);
+        title.setTextAppearance(context, androidx.appcompat.R.style.TextAppearance_Widget_AppCompat_Toolbar_Title);
+        title.setSingleLine();
+        title.setEllipsize(TextUtils.TruncateAt.END);
+        title.setGravity(Gravity.CENTER_VERTICAL);
+        addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START));
+    }
+
+    @Override
+    public void setTitle(CharSequence text) {
+        title.setText(text);
+    }
+
+    @Override
+    public CharSequence getTitle() {
+        return title.getText();
+    }
+
+    @Override
+    public void setTitleTextColor(int color) {
+        title.setTextColor(color);
     }
 
     public void setBackVisible(boolean visible) {
@@ -48,12 +76,7 @@ public class MyToolbar extends Toolbar {
     }
 
     public void setTitleTextSize(int sp) {
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child instanceof TextView && child != back) {
-                ((TextView) child).setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-            }
-        }
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
     }
 
     /** A view at the toolbar's right end (menu actions). */

@@ -151,6 +151,8 @@ abstract class VipBaseActivity : AppCompatActivity() {
                 if (json.optInt("code") == 200 && json.getJSONObject("data").optBoolean("paid")) {
                     FufeiCommonDataUtil.setIsVip(this@VipBaseActivity, true)
                     FufeiCommonDataUtil.saveUserVipExpired(this@VipBaseActivity, false)
+                    // the VIP's name (its plan) comes with the user's VIP state
+                    httpRequest.checkVip(this@VipBaseActivity)
                     if (setPaySuccessDialogType() != 0) {
                         QxqToastUtil.toast(this@VipBaseActivity, "开通会员成功")
                     }

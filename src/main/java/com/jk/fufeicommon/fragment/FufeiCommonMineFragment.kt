@@ -169,7 +169,7 @@ class FufeiCommonMineFragment : Fragment() {
         val vip = loggedIn && FufeiCommonDataUtil.isVip(context)
         binding.isVip.visibility = if (vip) View.VISIBLE else View.GONE
         binding.noVip.visibility = if (vip) View.GONE else View.VISIBLE
-        binding.vipType.text = "尊贵会员"
+        binding.vipType.text = FufeiCommonDataUtil.getUserVipTypeName(context).ifEmpty { "尊贵会员" }
         binding.vipTime.text = FufeiCommonDataUtil.getUserVIPEndDate(context).let { if (it.isEmpty()) "" else "到期时间：$it" }
     }
 

@@ -98,6 +98,7 @@ class FufeiCommonHttpRequest : ViewModel() {
             if (bean.jwt.isNotEmpty()) {
                 FufeiCommonDataUtil.setIsVip(ctx, bean.is_vip)
                 FufeiCommonDataUtil.saveUserVipExpired(ctx, bean.vip_expired)
+                FufeiCommonDataUtil.saveUserVipTypeName(ctx, bean.vip_type_name)
             }
             checkLoginData.value = bean.jwt.isNotEmpty()
         }
@@ -127,12 +128,13 @@ class FufeiCommonHttpRequest : ViewModel() {
         }
     }
 
-    /** Restore purchase: the backend's VIP state for the signed-in user is stored. */
+    /** Restore purchase, or a paid order: the backend's VIP state for the signed-in user is stored. */
     fun checkVip(context: Context) {
         val ctx = context.applicationContext
         call(context, "checkVip", "api/client/check-vip", mapOf("jwt" to FufeiCommonDataUtil.getJWT(context))) {
             val bean = user(it)
             FufeiCommonDataUtil.setIsVip(ctx, bean.is_vip)
+            FufeiCommonDataUtil.saveUserVipTypeName(ctx, bean.vip_type_name)
             checkVipData.value = bean
         }
     }

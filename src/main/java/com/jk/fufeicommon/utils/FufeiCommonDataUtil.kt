@@ -24,6 +24,7 @@ object FufeiCommonDataUtil {
     @JvmStatic fun saveUserAvatar(context: Context, value: String) = putString(context, "user_avatar", value)
     @JvmStatic fun getUserVIPEndDate(context: Context) = getString(context, "vip_end_date")
     @JvmStatic fun saveUserVIPEndDate(context: Context, value: String) = putString(context, "vip_end_date", value)
+    @JvmStatic fun getUserVipTypeName(context: Context) = getString(context, "vip_type_name")
     @JvmStatic fun saveUserVipTypeName(context: Context, value: String) = putString(context, "vip_type_name", value)
     @JvmStatic fun saveUserBindPhoneNo(context: Context, value: String) = putString(context, "phone", value)
     @JvmStatic fun saveUserVipType(context: Context, value: Int) = sp(context).edit().putInt("vip_type", value).apply()

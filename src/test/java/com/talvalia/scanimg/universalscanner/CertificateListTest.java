@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Documents;
@@ -78,6 +79,23 @@ public class CertificateListTest {
         Screens.row(list, 0).findViewById(R.id.iv_state).performClick();
         screen.findViewById(R.id.tv_file_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(1, FileOperationController.getInstance().queryGeneralTableWithCondition(3, "==").size());
+    }
+
+    @Test
+    public void aPickMadeBeforeLeavingIsNotDeletedOnReturn() throws Exception {
+        Documents.save("护照", 3, 308, 1);
+        ActivityController<CertificateItemListActivity> controller = Robolectric.buildActivity(CertificateItemListActivity.class).setup();
+        CertificateItemListActivity screen = controller.get();
+        screen.findViewById(R.id.iv_check_all).performClick();
+        Screens.row(screen.findViewById(R.id.rv_all_document), 0).findViewById(R.id.iv_state).performClick();
+        controller.pause().stop().restart().start().resume();
+
+        assertFalse(screen.findViewById(R.id.tv_change_filename).isEnabled());
+        screen.findViewById(R.id.tv_file_delete).performClick();
+        if (ShadowDialog.getLatestDialog() != null) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        }
         assertEquals(1, FileOperationController.getInstance().queryGeneralTableWithCondition(3, "==").size());
     }
 }

@@ -2,9 +2,12 @@ package com.talvalia.scanimg.universalscanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -22,11 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import standin.BackendStandIn;
+import testsupport.Looping;
 import testsupport.NoExit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +85,27 @@ public class MainScreenTest {
         shown().getView().findViewById(R.id.tv_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown() instanceof MainUtilsFragment);
+    }
+
+    @Test
+    public void theUpdateCheckOffersOnlyANewerRelease() throws Exception {
+        String version = main.getPackageManager().getPackageInfo(main.getPackageName(), 0).versionName;
+        backend.latestRelease = new BackendStandIn.Release(version, "同一版本", "https://download.example/same.apk");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Looping.until(() -> backend.updateChecks() == 2);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        backend.latestRelease = new BackendStandIn.Release("3.3.0", "新功能", "https://download.example/new.apk");
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Looping.until(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("新功能", ((TextView) dialog.findViewById(com.jk.fufeicommon.R.id.message)).getText().toString());
+        dialog.findViewById(com.jk.fufeicommon.R.id.btn2).performClick();
+        Intent view = shadowOf(next).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://download.example/new.apk", view.getDataString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.talvalia.scanimg.universalscanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.braredor.common.ui.ChooseCertificateTypeActivity;
 import com.braredor.common.weight.manager.FileOperationController;
+import com.braredor.common.weight.model.GeneralTableModel;
 import com.talvalia.scanimg.universalscanner.ui.WebActivity;
 import com.talvalia.scanimg.universalscanner.ui.camera.CameraActivity;
 import com.talvalia.scanimg.universalscanner.ui.camera.CropActivity;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
 
@@ -132,10 +135,30 @@ public class RecognitionTest {
     }
 
     @Test
+    public void aFailedRecognitionLeavesNoDocument() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putInt("file_Type", 2);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class).putExtra("bundle", bundle);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, open).setup().get();
+        Screens.takePicture(camera, Color.WHITE);
+        Intent toCrop = shadowOf(camera).getNextStartedActivity();
+        GeneralTableModel picked = (GeneralTableModel) toCrop.getBundleExtra("bundle").getSerializable("data");
+        java.nio.file.Files.write(java.nio.file.Paths.get(picked.getFileItemTableModelList().get(0).getOriginalPath()), "no picture".getBytes());
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, toCrop).setup().get();
+        for (int attempt = 0; attempt < 2; attempt++) {
+            ShadowToast.reset();
+            crop.findViewById(R.id.tv_confirm).performClick();
+            Looping.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("识别失败"));
+        }
+        assertTrue(FileOperationController.getInstance().queryGeneralTable().isEmpty());
+        assertFalse(crop.isFinishing());
+    }
+
+    @Test
     public void certificateKindsOpenTheCameraForTheChosenKind() {
         ChooseCertificateTypeActivity choose = Robolectric.buildActivity(ChooseCertificateTypeActivity.class).setup().get();
         LinearLayout kinds = choose.findViewById(com.braredor.common.R.id.ll_types);
-        assertEquals(9, kinds.getChildCount());
+        assertEquals(7, kinds.getChildCount());
         kinds.getChildAt(1).performClick();
         Intent camera = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +17,7 @@ import com.jk.fufeicommon.dialog.FufeiCommonDiscountsDialog2;
 import com.jk.fufeicommon.dialog.pay_dialog.FufeiCommonProDialog;
 import com.jk.fufeicommon.event.FufeiCommonEventMessage;
 import com.jk.fufeicommon.event.FufeiCommonEventbusCode;
+import com.jk.fufeicommon.fragment.FufeiCommonMineFragment;
 import com.jk.fufeicommon.livedata.FufeiCommonHttpRequest;
 import com.jk.fufeicommon.utils.FufeiCommonDataUtil;
 import com.jk.fufeicommon.utils.FufeiCommonLoginUtils;
@@ -143,5 +146,14 @@ public class VipTest {
         Looping.until(() -> controller.get().isFinishing());
         assertTrue(FufeiCommonDataUtil.isVip(context));
         assertTrue(events.contains(FufeiCommonEventbusCode.PAY_SUCCESS));
+
+        // the mine tab names the VIP after the plan bought (the default one)
+        Looping.until(() -> !FufeiCommonDataUtil.getUserVipTypeName(context).isEmpty());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(com.talvalia.scanimg.universalscanner.R.id.rb_tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View tab = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FufeiCommonMineFragment).findFirst().get().getView();
+        assertEquals("年度会员", ((TextView) tab.findViewById(R.id.vipType)).getText().toString());
     }
 }

@@ -14,6 +14,7 @@ import com.braredor.common.ui.FileResultActivity;
 import com.braredor.common.utils.LoadingDialogUtil;
 import com.braredor.common.utils.StartActivityUtil;
 import com.braredor.common.utils.ToastUtil;
+import com.braredor.common.weight.manager.FileOperationController;
 import com.braredor.common.weight.model.ExtensionFieldBean;
 import com.braredor.common.weight.model.FileItemTableModel;
 import com.braredor.common.weight.model.GeneralTableModel;
@@ -80,6 +81,8 @@ public class CropActivity extends Activity {
                 @Override
                 public void onFail(String error) {
                     LoadingDialogUtil.closeLoadingDialog();
+                    // the document saved for this recognition goes again, store row and files
+                    FileOperationController.getInstance().deleteSingleGeneralTable(saved);
                     ToastUtil.toast("识别失败：" + error);
                 }
             });

@@ -271,6 +271,9 @@ public class CertificateItemListActivity extends BaseActivity {
 
     private void queryAllData() {
         // Replaces generalTableModels, which select-all, cancel and getSelectedListFile all read.
+        // The fresh rows are unticked, so the selection starts empty again.
+        selectList.clear();
+        setIsEnableChangeFileName();
         generalTableModels = FileOperationController.getInstance().queryGeneralTableWithCondition(3, "==");
         if (generalTableModels != null && generalTableModels.size() > 0) {
             sclAllDocument.showContent();
