@@ -100,7 +100,7 @@ public class BackendStandIn {
     private static final String ID_PHOTO_SECRET = "YOUR_APP_SECRET";
     /** The config the app receives; VIP interception stays on. */
     public final JsonObject config = new JsonObject();
-    private final String plans;
+    private final JsonArray plans;
     private final List<Map<String, String>> feedback = new ArrayList<>();
     /** The latest release; none is published by default, so no update is offered. */
     public volatile Release latestRelease;
@@ -119,7 +119,7 @@ public class BackendStandIn {
         config.addProperty("index_pay_time_limit_duration", 24 * 3600 * 1000L);
         config.addProperty("time_limit_index_pay", false);
         try (InputStream in = BackendStandIn.class.getResourceAsStream("plans.json")) {
-            plans = new String(readAll(in), StandardCharsets.UTF_8);
+            plans = com.google.gson.JsonParser.parseString(new String(readAll(in), StandardCharsets.UTF_8)).getAsJsonArray();
         }
     }
 
@@ -205,7 +205,7 @@ public class BackendStandIn {
             }
             case "api/client/plans": {
                 JsonObject answer = ok(null);
-                answer.add("data", com.google.gson.JsonParser.parseString(plans));
+                answer.add("data", plans);
                 return answer;
             }
             case "api/pay/create-order": {
@@ -569,7 +569,7 @@ public class BackendStandIn {
 
     /** The name of a plan on sale; the VIP is named after the plan of the paid order. */
     private String planName(int planId) {
-        for (com.google.gson.JsonElement plan : com.google.gson.JsonParser.parseString(plans).getAsJsonArray()) {
+        for (com.google.gson.JsonElement plan : plans) {
             if (plan.getAsJsonObject().get("id").getAsInt() == planId) {
                 return plan.getAsJsonObject().get("name").getAsString();
             }
