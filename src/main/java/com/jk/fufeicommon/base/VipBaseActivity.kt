@@ -34,6 +34,7 @@ abstract class VipBaseActivity : AppCompatActivity() {
     private var fatherNode = ""
     private var payView: FufeiCommonPayView? = null
     private var pendingOrder: String? = null
+    private var pendingPlanName = ""
     private val proDialog by lazy { FufeiCommonProDialog(this) }
     private val httpRequest by lazy { ViewModelProvider(this)[FufeiCommonHttpRequest::class.java] }
 
@@ -114,6 +115,7 @@ abstract class VipBaseActivity : AppCompatActivity() {
                     return
                 }
                 pendingOrder = json.getJSONObject("data").getString("order_no")
+                pendingPlanName = plan.name
                 proDialog.show()
                 proDialog.setMessage("正在确认支付结果...", true)
             }
@@ -151,8 +153,8 @@ abstract class VipBaseActivity : AppCompatActivity() {
                 if (json.optInt("code") == 200 && json.getJSONObject("data").optBoolean("paid")) {
                     FufeiCommonDataUtil.setIsVip(this@VipBaseActivity, true)
                     FufeiCommonDataUtil.saveUserVipExpired(this@VipBaseActivity, false)
-                    // the VIP's name (its plan) comes with the user's VIP state
-                    httpRequest.checkVip(this@VipBaseActivity)
+                    // the VIP's name (its plan) is stored with the VIP state, before the screens are told
+                    FufeiCommonDataUtil.saveUserVipTypeName(this@VipBaseActivity, pendingPlanName)
                     if (setPaySuccessDialogType() != 0) {
                         QxqToastUtil.toast(this@VipBaseActivity, "开通会员成功")
                     }

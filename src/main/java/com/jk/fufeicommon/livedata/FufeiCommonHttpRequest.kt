@@ -128,7 +128,7 @@ class FufeiCommonHttpRequest : ViewModel() {
         }
     }
 
-    /** Restore purchase, or a paid order: the backend's VIP state for the signed-in user is stored. */
+    /** Restore purchase: the backend's VIP state for the signed-in user is stored. */
     fun checkVip(context: Context) {
         val ctx = context.applicationContext
         call(context, "checkVip", "api/client/check-vip", mapOf("jwt" to FufeiCommonDataUtil.getJWT(context))) {

@@ -138,6 +138,10 @@ public class VipTest {
 
     @Test
     public void aPaidOrderMakesTheUserVip() {
+        // the main screen stays open on its mine tab while the VIP page pays
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(com.talvalia.scanimg.universalscanner.R.id.rb_tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ActivityController<VipPayActivity> controller = openVip();
         payWithAlipay(controller.get());
         // the one place where payment succeeds: test code marks the order paid
@@ -147,11 +151,7 @@ public class VipTest {
         assertTrue(FufeiCommonDataUtil.isVip(context));
         assertTrue(events.contains(FufeiCommonEventbusCode.PAY_SUCCESS));
 
-        // the mine tab names the VIP after the plan bought (the default one)
-        Looping.until(() -> !FufeiCommonDataUtil.getUserVipTypeName(context).isEmpty());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(com.talvalia.scanimg.universalscanner.R.id.rb_tab_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // its mine tab names the VIP after the plan bought (the default one)
         android.view.View tab = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FufeiCommonMineFragment).findFirst().get().getView();
         assertEquals("年度会员", ((TextView) tab.findViewById(R.id.vipType)).getText().toString());
