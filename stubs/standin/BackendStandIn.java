@@ -100,7 +100,8 @@ public class BackendStandIn {
     private static final String ID_PHOTO_SECRET = "YOUR_APP_SECRET";
     /** The config the app receives; VIP interception stays on. */
     public final JsonObject config = new JsonObject();
-    private final JsonArray plans;
+    /** The plans on sale, from plans.json; served as they stand when asked for. */
+    public final JsonArray plans;
     private final List<Map<String, String>> feedback = new ArrayList<>();
     /** The latest release; none is published by default, so no update is offered. */
     public volatile Release latestRelease;

@@ -157,7 +157,7 @@ public class FileResultActivity extends BaseCommonActivity {
             }
         });
         // This replaces the listener on the shared ShareFileUtils instance. Any zip it finishes
-        // from now on is offered in a share dialog from this screen.
+        // from now on, until this screen is destroyed, is offered in a share dialog from it.
         ShareFileUtils.getInstance().setShareFileListener(new ShareFileListener() {
             @Override
             public void finish(String zipFile) {
@@ -349,5 +349,11 @@ public class FileResultActivity extends BaseCommonActivity {
         tvFileName.setText(generalTableModel.getFileName());
         // The count is passed as a string, so 4 images put "4" into str_pages.
         tvPages.setText(String.format(getString(R.string.str_pages), pathList.size() + ""));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ShareFileUtils.getInstance().setShareFileListener(null);
     }
 }

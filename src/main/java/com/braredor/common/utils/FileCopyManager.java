@@ -48,9 +48,11 @@ public class FileCopyManager {
             if (ok) {
                 SpUtil.saveBoolean(app, "isFileCopyFinish", true);
             }
-            if (listener != null) {
-                new Handler(Looper.getMainLooper()).post(() -> listener.onFinish());
-            }
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (listener != null) {
+                    listener.onFinish();
+                }
+            });
         });
     }
 

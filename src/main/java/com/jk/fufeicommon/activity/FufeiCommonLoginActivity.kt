@@ -316,11 +316,11 @@ class FufeiCommonLoginActivity : BaseActivity() {
                     getPhoneNumFail()
                 }
                 "700002" -> {
-                    // The "700002" click delivers the token JSON in s1, which goes through the
-                    // same uverifyLogin path as a successful getLoginToken.
+                    // The login button's JSON in s1 may hold only the checkbox state; only a token
+                    // found there goes through uverifyLogin, as a successful getLoginToken does.
                     val tokenRet = UMTokenRet.fromJson(s1)
-                    val token = tokenRet.token
-                    uverifyLogin(token)
+                    val token = tokenRet?.token
+                    if (token != null) uverifyLogin(token)
                 }
                 "700003" -> {
                     //复选框状态变化

@@ -1,5 +1,6 @@
 package com.jk.fufeicommon.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -110,12 +111,9 @@ class FufeiCommonXYWebViewActivity : BaseActivity() {
             }
         }
         viewBinding.closeBtn.setOnClickListener {
-            // Unlike back, this closes the screen without walking the WebView history.
-            if (Build.VERSION.SDK_INT >= 21) {
-                finishAndRemoveTask()
-            } else {
-                finish()
-            }
+            // Unlike back, this closes the screen without walking the WebView history; the
+            // screens below it stay.
+            finish()
         }
     }
 
@@ -128,7 +126,7 @@ class FufeiCommonXYWebViewActivity : BaseActivity() {
             // Every link is handled here and true is always returned, so the WebView never
             // navigates on its own. Offline, the tap is dropped and only the progress bar is
             // hidden. http and https load in this WebView, and any other scheme goes to the system
-            // as an ACTION_VIEW intent.
+            // as an ACTION_VIEW intent; with no app for it the tap is dropped.
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 if (!QxqUtils.isNetworkAvailable(mContext)) {
                     viewBinding.myProgressBar.visibility = View.GONE
@@ -139,7 +137,10 @@ class FufeiCommonXYWebViewActivity : BaseActivity() {
                 } else {
                     val uri = Uri.parse(url)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
                 return true
             }
@@ -235,11 +236,7 @@ class FufeiCommonXYWebViewActivity : BaseActivity() {
             if (viewBinding.mWebView.canGoBack()) {
                 viewBinding.mWebView.goBack()
             } else {
-                if (Build.VERSION.SDK_INT >= 21) {
-                    finishAndRemoveTask()
-                } else {
-                    finish()
-                }
+                finish()
             }
         }
     }

@@ -272,7 +272,7 @@ class FufeiCommonPayViewChildren1 : FrameLayout, FufeiCommonPayViewInterface {
                 // names the auto-renewal title only under new pay with a trial or first-month
                 // price. With no selected plan, the tap does nothing.
                 if (xufeixieyiState) {
-                    if (mPayViewCallback != null) {
+                    if (mPayViewCallback != null && currentData != null) {
                         mPayViewCallback?.clickPayButton(currentData!!)
                     }
                 } else {
@@ -355,6 +355,7 @@ class FufeiCommonPayViewChildren1 : FrameLayout, FufeiCommonPayViewInterface {
             aliLayout.visibility = View.VISIBLE
             wxCheckBox.setChecked(false)
             aliCheckBox.setChecked(true)
+            mPayViewCallback?.getAgency("1")
             if (vipTypeCode == 1) {
                 yhqLayout?.visibility = View.GONE
             }
@@ -508,9 +509,9 @@ class FufeiCommonPayViewChildren1 : FrameLayout, FufeiCommonPayViewInterface {
             setGuide()
             if (priceSize == 1) {
                 // The single-plan layout shows only while the index time limit is running and the
-                // plan has zero trial_price and zero first_month_price. Otherwise the list is
-                // shown.
-                if (FufeiCommonDataUtil.getIndexPayTimeLimitIsOver(mContext) || (defaultData!!.trial_price != 0 || defaultData!!.first_month_price != 0)
+                // plan is the default one with zero trial_price and zero first_month_price.
+                // Otherwise the list is shown.
+                if (FufeiCommonDataUtil.getIndexPayTimeLimitIsOver(mContext) || (defaultData?.trial_price != 0 || defaultData!!.first_month_price != 0)
                 ) {
                     deschand?.visibility = View.GONE
                     vipListLayout?.visibility = View.VISIBLE
@@ -533,9 +534,8 @@ class FufeiCommonPayViewChildren1 : FrameLayout, FufeiCommonPayViewInterface {
             var a = defaultData!!.original_price / 100 - defaultData!!.price / 100
             yhqText!!.setText("已减$a" + "元")
         }
-        // Runs for types 0 and 2, and for type 1 only when a default exists; type 1 has already
-        // returned on null above.
-        setGuideXieyiAndPayTypeLayout(defaultData!!)
+        // Runs only when a default exists; type 1 has already returned on null above.
+        defaultData?.let { setGuideXieyiAndPayTypeLayout(it) }
         // Created once per view. Later setPlanList calls keep the first dialog and its listener.
         if (discountsDialog == null) {
             discountsDialog = FufeiCommonDiscountsDialog2(mActivity!!,checkboxButton)

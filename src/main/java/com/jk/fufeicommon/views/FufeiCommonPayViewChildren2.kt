@@ -358,9 +358,9 @@ class FufeiCommonPayViewChildren2(context:Context,vipTypeCode:Int) :FrameLayout(
                             setXufeixieyiTsDialogMessage(contentText)
                         }
                     }else{
-                        if(mPayViewCallback!=null){
-                            // currentData is only set from a default plan or a clicked plan. With
-                            // neither, this !! throws.
+                        // currentData is only set from a default plan or a clicked plan. With
+                        // neither, the tap does nothing.
+                        if(mPayViewCallback!=null && currentData!=null){
                             mPayViewCallback?.clickPayButton(currentData!!)
                         }
                     }
@@ -434,7 +434,7 @@ class FufeiCommonPayViewChildren2(context:Context,vipTypeCode:Int) :FrameLayout(
 
         // If several plans have is_default == 1, defaultItem fires for each one and the last one
         // wins. If none has it, defaultData keeps its earlier value, or stays null on the first
-        // call, and the defaultData!! below throws.
+        // call until a plan is clicked.
         for (data in priceList) {
             if (data.is_default == 1) {
                 if(mPayViewCallback!=null){
@@ -468,12 +468,12 @@ class FufeiCommonPayViewChildren2(context:Context,vipTypeCode:Int) :FrameLayout(
             setGuide()//设置指导页面相关数据
 
             // A single plan on the guide page uses the compact layout only while the index
-            // countdown runs and the plan has neither trial_price nor first_month_price. Otherwise
-            // the list is shown.
+            // countdown runs and the plan is the default one with neither trial_price nor
+            // first_month_price. Otherwise the list is shown.
             if(sizeItme==1){
                 //指导页也不支持 免费领取套餐和特价套餐
                 if(!FufeiCommonDataUtil.getIndexPayTimeLimitIsOver(mContext)
-                    &&defaultData!!.trial_price==0
+                    &&defaultData?.trial_price==0
                     &&defaultData!!.first_month_price==0){
 
                     deschand?.setVisibility(View.VISIBLE)
@@ -498,7 +498,7 @@ class FufeiCommonPayViewChildren2(context:Context,vipTypeCode:Int) :FrameLayout(
         }
 
         //设置自动续费
-        setGuideXieyiAndPayTypeLayout(defaultData!!)
+        defaultData?.let { setGuideXieyiAndPayTypeLayout(it) }
 
         // The dialog is built once, with the activity passed to the first setPlanList call. Later
         // calls reuse it.
@@ -694,6 +694,7 @@ class FufeiCommonPayViewChildren2(context:Context,vipTypeCode:Int) :FrameLayout(
             aliLayout.visibility =View.VISIBLE
             wxCheckBox.isChecked = false
             aliCheckBox.isChecked = true
+            mPayViewCallback?.getAgency("1")
 
             setAliPrice(data)
         }else{

@@ -70,6 +70,15 @@ public class AgreementDialogsTest {
     }
 
     @Test
+    public void aPageLinkNoAppOpensIsDropped() {
+        FufeiCommonXYWebViewActivity page = Robolectric.buildActivity(FufeiCommonXYWebViewActivity.class).setup().get();
+        android.webkit.WebView web = page.findViewById(R.id.m_web_view);
+        shadowOf(page.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://dl/business"));
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void agreementAcceptedOnSecondAsk() {
         new FufeiCommonXYDialog(activity()).setCallBack(callback()).show();
         ShadowDialog.getLatestDialog().findViewById(R.id.no_btn).performClick();

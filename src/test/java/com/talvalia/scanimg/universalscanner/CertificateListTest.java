@@ -75,6 +75,11 @@ public class CertificateListTest {
         assertFalse(rename.isEnabled());
         screen.findViewById(R.id.tv_cancel).performClick();
         assertFalse(rename.isEnabled());
+        // one ticked, then cancel: the same
+        Screens.row(list, 0).findViewById(R.id.iv_state).performClick();
+        assertTrue(rename.isEnabled());
+        screen.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(rename.isEnabled());
 
         Screens.row(list, 0).findViewById(R.id.iv_state).performClick();
         screen.findViewById(R.id.tv_file_delete).performClick();

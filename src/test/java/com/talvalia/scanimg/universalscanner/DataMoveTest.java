@@ -60,6 +60,18 @@ public class DataMoveTest {
     }
 
     @Test
+    public void aReopenedMainScreenHearsTheCopyFinish() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        wordTab(first.get());
+        first.pause().stop().destroy();
+        View tab = wordTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        testsupport.Documents.save("旧合同", 1, 0, 1);
+        // what the copy tells when it ends reaches the open tab
+        FileCopyManager.getInstance().getOnFileCopyListener().onFinish();
+        assertEquals("全部文档(1)", ((android.widget.TextView) tab.findViewById(R.id.tv_all_document)).getText().toString());
+    }
+
+    @Test
     public void theOldDatabasesDocumentsMoveIn() {
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("old_scanner_files.db"), null);
         old.execSQL("CREATE TABLE general_table (gId INTEGER PRIMARY KEY, fileName TEXT, fileType INTEGER, fileChildType INTEGER, coverPic TEXT, createTime INTEGER)");

@@ -107,6 +107,27 @@ public class DocumentsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(FileOperationController.getInstance().queryGeneralTable().isEmpty());
         assertEquals(View.GONE, main.findViewById(R.id.ll_word_delete).getVisibility());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSearchWithNoMatchLeavesNothingToDelete() {
+        tab.findViewById(R.id.iv_check_all).performClick();
+        ((EditText) tab.findViewById(R.id.et_search)).setText("无此文档");
+        assertEquals(0, list.getAdapter().getItemCount());
+        tab.findViewById(R.id.tv_select_all).performClick();
+        main.findViewById(R.id.ll_word_delete).performClick();
+        assertEquals(3, FileOperationController.getInstance().queryGeneralTable().size());
+    }
+
+    @Test
+    public void theTabShowsWhatWasAddedWhileAnotherWasOpen() throws Exception {
+        main.findViewById(R.id.rb_tab_home).performClick();
+        Documents.save("新合同", 1, 0, 1);
+        main.findViewById(R.id.rb_tab_app).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("全部文档(4)", text(tab, R.id.tv_all_document));
+        assertEquals("新合同", name(0));
     }
 
     @Test

@@ -107,6 +107,25 @@ public class ScanFlowTest {
     }
 
     @Test
+    public void aLaterScreenGetsItsPermissionAnswer() throws Exception {
+        GeneralTableModel doc = Documents.save("报告", 1, 0, 2);
+        FileResultActivity first = exportScreen(doc);
+        first.findViewById(R.id.tv_export_pdf).performClick();
+        first.finish();
+        new File(FileCommonUtils.getRootFilePath(), "报告.pdf").delete();
+        String[] storage = {android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+
+        FileResultActivity second = exportScreen(doc);
+        second.findViewById(R.id.tv_export_pdf).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the user allows it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        second.getSupportFragmentManager().findFragmentByTag("permissions").onRequestPermissionsResult(1024, storage, new int[]{0, 0});
+        assertTrue(new File(FileCommonUtils.getRootFilePath(), "报告.pdf").exists());
+    }
+
+    @Test
     public void moreThanNineImagesAreSharedAsAZip() throws Exception {
         FileResultActivity result = exportScreen(Documents.save("相册", 5, 0, 10));
         result.findViewById(R.id.tv_export_image).performClick();

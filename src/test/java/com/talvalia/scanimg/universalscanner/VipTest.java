@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,8 @@ import com.jk.fufeicommon.fragment.FufeiCommonMineFragment;
 import com.jk.fufeicommon.livedata.FufeiCommonHttpRequest;
 import com.jk.fufeicommon.utils.FufeiCommonDataUtil;
 import com.jk.fufeicommon.utils.FufeiCommonLoginUtils;
+import com.talvalia.scanimg.universalscanner.ui.NewVipActivity;
+import com.talvalia.scanimg.universalscanner.ui.PayGuideActivity;
 import com.talvalia.scanimg.universalscanner.ui.VipPayActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -113,6 +116,56 @@ public class VipTest {
         Looping.until(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(FufeiCommonDataUtil.isVip(context));
         assertFalse(controller.get().isFinishing());
+    }
+
+    @Test
+    public void aTrialPlanIsPaidWithAlipayTheOnlyWayOffered() throws Exception {
+        backend.config.addProperty("new_pay", true);
+        FufeiCommonDataUtil.saveConfig(context, new JSONObject(backend.config.toString()));
+        backend.plans.get(1).getAsJsonObject().addProperty("trial_days", 3);
+        VipPayActivity vip = openVip().get();
+        assertEquals(View.GONE, vip.findViewById(R.id.wxLayout).getVisibility());
+        vip.findViewById(R.id.payLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn2).performClick();
+        Looping.until(() -> ShadowDialog.getLatestDialog() instanceof FufeiCommonProDialog || ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("1", backend.orders().get(0).agency);
+    }
+
+    @Test
+    public void withNoDefaultPlanThePayPagesWaitForAChoice() throws Exception {
+        backend.config.addProperty("xufeixieyi_state", 0);
+        FufeiCommonDataUtil.saveConfig(context, new JSONObject(backend.config.toString()));
+        backend.plans.forEach(plan -> plan.getAsJsonObject().addProperty("is_default", 0));
+        VipPayActivity vip = openVip().get();
+        vip.findViewById(R.id.payLayout).performClick();
+        assertTrue(backend.orders().isEmpty());
+
+        RecyclerView guidePlans = Robolectric.buildActivity(PayGuideActivity.class).setup().get().findViewById(R.id.planRecyclerView);
+        Looping.until(() -> guidePlans.getAdapter() != null && guidePlans.getAdapter().getItemCount() == 3);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putInt("type", 1);
+        RecyclerView newVipPlans = Robolectric.buildActivity(NewVipActivity.class, new android.content.Intent(context, NewVipActivity.class)
+                .putExtra("bundle", bundle)).setup().get().findViewById(R.id.planRecyclerView);
+        Looping.until(() -> newVipPlans.getAdapter() != null && newVipPlans.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void theWaitDialogCountsAgainOnANewMessageAndAnswersOnTheMainThread() {
+        FufeiCommonProDialog dialog = new FufeiCommonProDialog(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        List<Thread> answered = new ArrayList<>();
+        dialog.setCallBack(new FufeiCommonProDialog.ProDialogCallBack() {
+            @Override
+            public void showResultDialog() {
+                answered.add(Thread.currentThread());
+            }
+        });
+        dialog.setTims(0, 50);
+        dialog.show();
+        dialog.setMessage("正在确认支付结果...", true);
+        dialog.setMessage("仍在确认支付结果...", true);
+        Looping.until(() -> !answered.isEmpty());
+        assertEquals(List.of(Looper.getMainLooper().getThread()), answered);
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -35,10 +35,17 @@ import testsupport.Screens;
 public class WatermarkTest {
     private TheftActivity theft;
 
+    private GeneralTableModel doc;
+
     @Before
     public void setUp() throws Exception {
         Screens.grantCameraAndStorage();
-        GeneralTableModel doc = Documents.save("身份证复印件", 1, 0, 2);
+        doc = Documents.save("身份证复印件", 1, 0, 2);
+        theft = open("仅供办理业务使用");
+    }
+
+    /** The anti-theft screen reached from the edit screen, with [text] added as the watermark. */
+    private TheftActivity open(String text) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", doc);
         EditImageActivity edit = Robolectric.buildActivity(EditImageActivity.class,
@@ -47,11 +54,30 @@ public class WatermarkTest {
         actions.getChildAt(1).performClick();
         Intent open = shadowOf(edit).getNextStartedActivity();
         assertEquals(TheftActivity.class.getName(), open.getComponent().getClassName());
-        theft = Robolectric.buildActivity(TheftActivity.class, open).setup().get();
-        theft.findViewById(R.id.tv_add_theft).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_water_text)).setText("仅供办理业务使用");
+        TheftActivity screen = Robolectric.buildActivity(TheftActivity.class, open).setup().get();
+        addText(screen, text);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.change_color_layout).getVisibility());
+        return screen;
+    }
+
+    private void addText(TheftActivity screen, String text) {
+        screen.findViewById(R.id.tv_add_theft).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_water_text)).setText(text);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        assertEquals(View.VISIBLE, theft.findViewById(R.id.change_color_layout).getVisibility());
+    }
+
+    /** The watermark over the first page, as drawn once the page has loaded. */
+    private android.graphics.Bitmap watermark(TheftActivity screen) {
+        androidx.recyclerview.widget.RecyclerView pages = screen.findViewById(R.id.mRecyclerView);
+        testsupport.Looping.until(() -> Screens.row(pages, 0).findViewById(R.id.tv_water_mark).getVisibility() == View.VISIBLE);
+        return ((android.graphics.drawable.BitmapDrawable) Screens.row(pages, 0).findViewById(R.id.tv_water_mark).getBackground()).getBitmap();
+    }
+
+    @Test
+    public void anotherTextReplacesTheWatermark() {
+        theft.findViewById(R.id.tv_cancel_theft).performClick();
+        addText(theft, "仅限本人使用");
+        assertTrue(watermark(theft).sameAs(watermark(open("仅限本人使用"))));
     }
 
     @Test

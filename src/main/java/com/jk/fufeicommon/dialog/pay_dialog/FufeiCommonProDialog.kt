@@ -89,18 +89,20 @@ class FufeiCommonProDialog(context: Activity) : Dialog(context, R.style.MyDialog
     private fun startTimer() {
         if (timer == null)
             timer = Timer()
-        if (timerTask == null)
-            timerTask = object :TimerTask() {
-                override fun run() {
-                    // Runs on the Timer thread. The isShowing check skips the callback if the
-                    // dialog was already closed. showResultDialog is also called on that thread,
-                    // not the main thread.
+        // A task runs once: a later setMessage cancels the waiting one and counts again.
+        timerTask?.cancel()
+        timerTask = object :TimerTask() {
+            override fun run() {
+                // Runs on the Timer thread and hands the close to the main thread. The
+                // isShowing check skips the callback if the dialog was already closed.
+                viewBinding.root.post {
                     if(this@FufeiCommonProDialog.isShowing){
                         dismiss()
                         callBack?.showResultDialog()
                     }
                 }
             }
+        }
         timer!!.schedule(timerTask!!, dismissTimes)
     }
 

@@ -190,12 +190,11 @@ public class PayGuideActivity extends VipBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(FufeiCommonEventMessage<Object> vipEventMessage) {
         switch (vipEventMessage.getCode()) {
-            // After login a VIP goes straight to the main screen. Anyone else continues paying for
-            // the plan chosen before the login prompt.
+            // After login a VIP goes straight to the main screen, which finish() opens. Anyone else
+            // continues paying for the plan chosen before the login prompt.
             case LOGIN_SUCCESS:
                 if (VipUtils.isVip()) {
                     isBack = true;
-                    StartActivityUtil.startActivity(mContext, MainActivity.class);
                     finish();
                 } else {
                     pay(currentData);
@@ -252,6 +251,10 @@ public class PayGuideActivity extends VipBaseActivity {
             // read above.
             list.add(new VipContentBean(avatar.getDrawable(i), title.getString(i), content.getString(i), id.getString(i)));
         }
+        avatar.recycle();
+        title.recycle();
+        id.recycle();
+        content.recycle();
         CommonBaseRVAdapter<VipContentBean> adapter = new CommonBaseRVAdapter<VipContentBean>(R.layout.adapter_vip_user_comment, list) {
             @Override
             protected void convertData(BaseViewHolder helper, VipContentBean bean) {
@@ -270,12 +273,13 @@ public class PayGuideActivity extends VipBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
+        // Released while the bound payView is still set; unbinding clears it.
+        if (payView != null) {
+            payView.release();
+        }
         // unbinder is only assigned in init, so it is null if init never ran.
         if (unbinder != null) {
             unbinder.unbind();
-        }
-        if (payView != null) {
-            payView.release();
         }
     }
 

@@ -217,7 +217,7 @@ public class ImageClassifyActivity extends BaseActivity {
             nestedScrollView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             // The landmark branch shows only the name, with no detail block.
-            tvTitle.setText(TextUtils.isEmpty(imageClassifyLandMarkBean.getLandmark()) ? "地标" : imageClassifyLandMarkBean.getLandmark());
+            tvTitle.setText(imageClassifyLandMarkBean == null || TextUtils.isEmpty(imageClassifyLandMarkBean.getLandmark()) ? "地标" : imageClassifyLandMarkBean.getLandmark());
             copyText += "名称：" + tvTitle.getText().toString() + "\r\n";
             //商标
         } else if (generalTableModel.getFileChildType() == 1104) {
@@ -338,6 +338,9 @@ public class ImageClassifyActivity extends BaseActivity {
     }
 
     private void initLogoAdapter(List<ImageClassifyLogoBean> data) {
+        if (data == null) {
+            return;
+        }
         List<ImageClassifyLogoBean> childData = new ArrayList<>();
         Set<String> namesSet = new HashSet<>();
         for (int i = 0; i < data.size(); i++) {
@@ -442,6 +445,9 @@ public class ImageClassifyActivity extends BaseActivity {
     }
 
     private void initRedWine(ImageClassifyRedWine imageClassifyRedWine) {
+        if (imageClassifyRedWine == null) {
+            return;
+        }
         nestedScrollView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
         tvCheckPrice.setVisibility(View.VISIBLE);
@@ -488,6 +494,9 @@ public class ImageClassifyActivity extends BaseActivity {
     }
 
     private void initCurrency(ImageClassifyCurrencyBean imageClassifyCurrencyBean) {
+        if (imageClassifyCurrencyBean == null) {
+            return;
+        }
         nestedScrollView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
         tvTitle.setText(TextUtils.isEmpty(imageClassifyCurrencyBean.getCurrencyName()) ? "货币" : imageClassifyCurrencyBean.getCurrencyName());

@@ -283,8 +283,9 @@ public class TheftActivity extends BaseActivity implements AntiTheftDialog.Click
     }
 
     /**
-     * The manager is built once, with the frame size known at that moment or the UIUtils width and
-     * height if no page has been measured yet. It keeps the text it was built with.
+     * The manager is built for each confirmed text, with the frame size known at that moment or the
+     * UIUtils width and height if no page has been measured yet. It keeps the text it was built
+     * with.
      */
     private void initWaterMarkManager() {
         if (waterMarkManager == null) {
@@ -445,12 +446,13 @@ public class TheftActivity extends BaseActivity implements AntiTheftDialog.Click
     }
 
     /**
-     * The first confirmed text builds the manager through refreshUiBg; after that only the
-     * drawable is regenerated.
+     * Each confirmed text builds a new manager through refreshUiBg; style changes only regenerate
+     * the drawable.
      */
     @Override
     public void onClickOK(String text) {
         this.waterText = text;
+        waterMarkManager = null;
         refreshUiBg();
         change_color_layout.setVisibility(View.VISIBLE);
         ViewUtils.setTopImg(TheftActivity.this, tv_add_theft, R.mipmap.icon_fangdao_select);

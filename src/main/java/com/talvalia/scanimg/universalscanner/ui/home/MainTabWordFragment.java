@@ -110,7 +110,8 @@ public class MainTabWordFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (hidden) {
+        // Shown again: as on resume, only an empty search box gets the full list.
+        if (!hidden && TextUtils.isEmpty(etSearch.getText().toString())) {
             queryAllData();
         }
     }
@@ -127,6 +128,14 @@ public class MainTabWordFragment extends BaseFragment {
             onMigrateData();
             queryAllData();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The managers outlive this tab: a recreated tab registers its own listeners on resume.
+        FileCopyManager.getInstance().setListener(null);
+        OnMigrateAndUpGradleDataManager.getInstance().setListener(null);
     }
 
     @Override
@@ -302,10 +311,11 @@ public class MainTabWordFragment extends BaseFragment {
         tvAllDocument.setText(String.format(getString(R.string.str_all_document), generalTableModels.size()));
         if (generalTableModels != null && generalTableModels.size() > 0) {
             sclAllDocument.showContent();
-            // On an empty result the adapter data is not replaced; only delete mode is left and
-            // the empty view is shown.
+            // On an empty result the adapter is emptied, delete mode is left and the empty view is
+            // shown.
             fileAdapter.setNewData(generalTableModels);
         } else {
+            fileAdapter.setNewData(new ArrayList<>());
             isShowDeleteLayout = false;
             setWordDeleteIsShow();
             sclAllDocument.showEmpty();
@@ -454,9 +464,12 @@ public class MainTabWordFragment extends BaseFragment {
                             public void onClick(Dialog dialog1, boolean confirm) {
                                 if (confirm) {
                                     FileOperationController.getInstance().deleteSingleGeneralTable(listModel);
-                                    // The full list is reloaded even when a search is active,
-                                    // unlike deleteFile.
-                                    queryAllData();
+                                    // As in deleteFile, an active search is run again.
+                                    if (!TextUtils.isEmpty(etSearch.getText().toString().trim())) {
+                                        searchData(etSearch.getText().toString());
+                                    } else {
+                                        queryAllData();
+                                    }
                                 }
                             }
                         });
@@ -610,6 +623,7 @@ public class MainTabWordFragment extends BaseFragment {
             sclAllDocument.showContent();
             fileAdapter.setNewData(generalTableModels);
         } else {
+            fileAdapter.setNewData(new ArrayList<>());
             sclAllDocument.showEmpty();
         }
     }
