@@ -55,6 +55,8 @@ public class WatermarkTest {
         Intent open = shadowOf(edit).getNextStartedActivity();
         assertEquals(TheftActivity.class.getName(), open.getComponent().getClassName());
         TheftActivity screen = Robolectric.buildActivity(TheftActivity.class, open).setup().get();
+        // the first page has loaded and sized its frame, so each watermark is made to the page's size
+        testsupport.Looping.until(() -> overlay(screen).getLayoutParams().height != android.view.ViewGroup.LayoutParams.MATCH_PARENT);
         addText(screen, text);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.change_color_layout).getVisibility());
         return screen;
@@ -66,16 +68,22 @@ public class WatermarkTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
     }
 
+    /** The overlay over the first page; pages load in the background, so it changes later. */
+    private View overlay(TheftActivity screen) {
+        return Screens.row(screen.findViewById(R.id.mRecyclerView), 0).findViewById(R.id.tv_water_mark);
+    }
+
     /** The watermark over the first page, as drawn once the page has loaded. */
     private android.graphics.Bitmap watermark(TheftActivity screen) {
-        androidx.recyclerview.widget.RecyclerView pages = screen.findViewById(R.id.mRecyclerView);
-        testsupport.Looping.until(() -> Screens.row(pages, 0).findViewById(R.id.tv_water_mark).getVisibility() == View.VISIBLE);
-        return ((android.graphics.drawable.BitmapDrawable) Screens.row(pages, 0).findViewById(R.id.tv_water_mark).getBackground()).getBitmap();
+        testsupport.Looping.until(() -> overlay(screen).getVisibility() == View.VISIBLE);
+        return ((android.graphics.drawable.BitmapDrawable) overlay(screen).getBackground()).getBitmap();
     }
 
     @Test
     public void anotherTextReplacesTheWatermark() {
         theft.findViewById(R.id.tv_cancel_theft).performClick();
+        // the first text's overlay is gone before the second is added
+        testsupport.Looping.until(() -> overlay(theft).getVisibility() == View.GONE);
         addText(theft, "仅限本人使用");
         assertTrue(watermark(theft).sameAs(watermark(open("仅限本人使用"))));
     }
