@@ -212,18 +212,18 @@ public class MainActivity extends BaseActivity {
     /**
      * Every cached tab is hidden first, so only the requested one stays visible after the commit.
      */
-    void addFragment(Fragment mFragment1) {
-        if (mFragment1 == null) {
+    void addFragment(Fragment fragment) {
+        if (fragment == null) {
             return;
         }
 
         transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
         // Re-adding an attached fragment would fail, so an attached one is only shown.
-        if (mFragment1.isAdded()) {
-            transaction.show(mFragment1);
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
         } else {
-            transaction.add(R.id.fl_container, mFragment1);
+            transaction.add(R.id.fl_container, fragment);
         }
 
         // commitAllowingStateLoss permits a commit after state is saved; any exception is printed
@@ -240,38 +240,38 @@ public class MainActivity extends BaseActivity {
      * stores them once the add transaction attaches them.
      */
     Fragment getFragmentByID(String id) {
-        Fragment fragment1 = null;
+        Fragment fragment = null;
         if (id == null || id.equals("")) {
             return null;
         } else {
             if (id.equals("MainTabHomeFragment")) {
-                fragment1 = mainTabHomeFragment;
-                if (fragment1 == null) {
-                    fragment1 = new MainTabHomeFragment();
+                fragment = mainTabHomeFragment;
+                if (fragment == null) {
+                    fragment = new MainTabHomeFragment();
                 }
             }
             if (id.equals("MainTabWordFragment")) {
-                fragment1 = mainTabWordFragment;
-                if (fragment1 == null) {
-                    fragment1 = new MainTabWordFragment();
+                fragment = mainTabWordFragment;
+                if (fragment == null) {
+                    fragment = new MainTabWordFragment();
                 }
             }
             if (id.equals("MainUtilsFragment")) {
-                fragment1 = mainUtilsFragment;
-                if (fragment1 == null) {
-                    fragment1 = new MainUtilsFragment();
+                fragment = mainUtilsFragment;
+                if (fragment == null) {
+                    fragment = new MainUtilsFragment();
                 }
             }
             // The mine tab is keyed by its class simple name, not a fixed string.
             if (id.equals(FufeiCommonMineFragment.class.getSimpleName())) {
-                fragment1 = mainTabMineFragment;
-                if (fragment1 == null) {
-                    fragment1 = FufeiCommonMineFragment.Companion.getInstance(false, VipUtils.getConfigBean().isVip(), list,
+                fragment = mainTabMineFragment;
+                if (fragment == null) {
+                    fragment = FufeiCommonMineFragment.Companion.getInstance(false, VipUtils.getConfigBean().isVip(), list,
                             3, "", true);
                 }
             }
         }
-        return fragment1;
+        return fragment;
     }
 
     /**
@@ -385,17 +385,17 @@ public class MainActivity extends BaseActivity {
             Bitmap bitmapOne = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_shortcut_scan);
             Bitmap bitmapTwo = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_shortcut_ocr);
             //创建背景图为白色的图片
-            Bitmap scratch2 = Bitmap.createBitmap(bitmapOne.getWidth(), bitmapOne.getHeight(), bitmapOne.getConfig());
+            Bitmap scanIcon = Bitmap.createBitmap(bitmapOne.getWidth(), bitmapOne.getHeight(), bitmapOne.getConfig());
             // The new bitmap matches the source's size and config. It is filled white before the
             // icon is drawn, so transparent areas show white.
-            Canvas canvas = new Canvas(scratch2);
+            Canvas canvas = new Canvas(scanIcon);
             canvas.drawColor(Color.WHITE);
             canvas.drawBitmap(bitmapOne, 0f, 0f, null);
 
-            Bitmap scratch = Bitmap.createBitmap(bitmapTwo.getWidth(), bitmapTwo.getHeight(), bitmapTwo.getConfig());
-            Canvas canvas1 = new Canvas(scratch);
-            canvas1.drawColor(Color.WHITE);
-            canvas1.drawBitmap(bitmapTwo, 0f, 0f, null);
+            Bitmap ocrIcon = Bitmap.createBitmap(bitmapTwo.getWidth(), bitmapTwo.getHeight(), bitmapTwo.getConfig());
+            Canvas ocrCanvas = new Canvas(ocrIcon);
+            ocrCanvas.drawColor(Color.WHITE);
+            ocrCanvas.drawBitmap(bitmapTwo, 0f, 0f, null);
             //创建快捷方式(注意这里的id必须唯一，不然会把以前设定的覆盖)
             ShortcutInfo shortcutVipInfo = new ShortcutInfo.Builder(this, "vip")
                     .setShortLabel(getString(R.string.str_shortcuts_one))
@@ -406,13 +406,13 @@ public class MainActivity extends BaseActivity {
             ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(this, "scan")
                     .setShortLabel(getString(R.string.str_file_scan))
                     .setLongLabel(getString(R.string.str_file_scan))
-                    .setIcon(Icon.createWithBitmap(scratch2))
+                    .setIcon(Icon.createWithBitmap(scanIcon))
                     .setIntent(new Intent(Intent.ACTION_VIEW, null, this, CameraActivity.class).putExtra("file_Type", 1))
                     .build();
             ShortcutInfo shortcutInfoOcr = new ShortcutInfo.Builder(this, "ocr")
                     .setShortLabel(getString(R.string.str_photo_literacy))
                     .setLongLabel(getString(R.string.str_photo_literacy))
-                    .setIcon(Icon.createWithBitmap(scratch))
+                    .setIcon(Icon.createWithBitmap(ocrIcon))
                     .setIntent(new Intent(Intent.ACTION_VIEW, null, this, CameraActivity.class).putExtra("file_Type", 2))
                     .build();
             //将快捷方式设置到ShortcutManager中

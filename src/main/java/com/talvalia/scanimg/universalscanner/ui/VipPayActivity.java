@@ -273,8 +273,8 @@ public class VipPayActivity extends VipBaseActivity {
             }
 
             @Override
-            public void getAgency(String afg) {
-                setMAgency(afg);
+            public void getAgency(String agency) {
+                setMAgency(agency);
             }
 
             @Override

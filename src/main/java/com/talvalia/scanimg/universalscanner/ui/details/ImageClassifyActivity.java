@@ -350,8 +350,8 @@ public class ImageClassifyActivity extends BaseActivity {
             if (namesSet.add(data.get(i).getName()) && childData.size() < 3) {
                 // Probability is scaled and truncated to a whole percent, e.g. 0.8765 -> 87;
                 // formatNumTwo(87) gives "87", so the text never shows decimals.
-                int demo = (int) (data.get(i).getProbability() * 100);
-                copyText += data.get(i).getName() + " " + String.format(getString(R.string.str_similarity), formatNumTwo(demo)) + "\r\n";
+                int percent = (int) (data.get(i).getProbability() * 100);
+                copyText += data.get(i).getName() + " " + String.format(getString(R.string.str_similarity), formatNumTwo(percent)) + "\r\n";
                 childData.add(data.get(i));
             }
         }
@@ -365,12 +365,12 @@ public class ImageClassifyActivity extends BaseActivity {
                     return;
                 }
                 AppCompatTextView tvTitle = helper.getView(R.id.tv_title);
-                int demo = (int) (item.getProbability() * 100);
+                int percent = (int) (item.getProbability() * 100);
                 // Numbered from 1 by layout position, e.g. "1、name".
                 tvTitle.setText(helper.getLayoutPosition() + 1 + "、" + item.getName());
                 ProgressBar pbView = helper.getView(R.id.pb_progress);
-                pbView.setProgress(demo);
-                helper.setText(R.id.tv_desc, String.format(getString(R.string.str_similarity), formatNumTwo(demo)));
+                pbView.setProgress(percent);
+                helper.setText(R.id.tv_desc, String.format(getString(R.string.str_similarity), formatNumTwo(percent)));
                 // Rows are recycled, so visibility is set in both branches to follow the current
                 // isSave state.
                 if (isSave) {
@@ -410,8 +410,8 @@ public class ImageClassifyActivity extends BaseActivity {
             // Type 1106 reads probability and all others read score; 1101 shows keyword and all
             // others show name. The same choice is repeated in convertData and in the click
             // handler, so copied, shown and searched text agree.
-            int demo = (int) ((generalTableModel.getFileChildType() == 1106 ? item.getProbability() : item.getScore()) * 100);
-            copyText += (generalTableModel.getFileChildType() == 1101 ? item.getKeyword() : item.getName()) + " " + String.format(getString(R.string.str_similarity), formatNumTwo(demo)) + "\r\n";
+            int percent = (int) ((generalTableModel.getFileChildType() == 1106 ? item.getProbability() : item.getScore()) * 100);
+            copyText += (generalTableModel.getFileChildType() == 1101 ? item.getKeyword() : item.getName()) + " " + String.format(getString(R.string.str_similarity), formatNumTwo(percent)) + "\r\n";
         }
         generalAdapter = new CommonBaseRVAdapter<ImageClassGeneralBean>(R.layout.adapter_image_classify, childData) {
             @Override
@@ -420,11 +420,11 @@ public class ImageClassifyActivity extends BaseActivity {
                     return;
                 }
                 AppCompatTextView tvTitle = helper.getView(R.id.tv_title);
-                int demo = (int) ((generalTableModel.getFileChildType() == 1106 ? item.getProbability() : item.getScore()) * 100);
+                int percent = (int) ((generalTableModel.getFileChildType() == 1106 ? item.getProbability() : item.getScore()) * 100);
                 tvTitle.setText(generalTableModel.getFileChildType() == 1101 ? item.getKeyword() : item.getName());
                 ProgressBar pbView = helper.getView(R.id.pb_progress);
-                pbView.setProgress(demo);
-                helper.setText(R.id.tv_desc, String.format(getString(R.string.str_similarity), formatNumTwo(demo)));
+                pbView.setProgress(percent);
+                helper.setText(R.id.tv_desc, String.format(getString(R.string.str_similarity), formatNumTwo(percent)));
                 if (isSave) {
                     helper.getView(R.id.tv_look_baidu).setVisibility(View.GONE);
                 } else {

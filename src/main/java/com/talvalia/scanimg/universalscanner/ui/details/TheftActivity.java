@@ -245,9 +245,9 @@ public class TheftActivity extends BaseActivity implements AntiTheftDialog.Click
                                         }
                                         // The overlay gets the same size as the page frame so the
                                         // watermark covers the whole page.
-                                        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(layoutParams.width, layoutParams.height);
+                                        FrameLayout.LayoutParams overlayParams = new FrameLayout.LayoutParams(layoutParams.width, layoutParams.height);
                                         framelayout_parent.setLayoutParams(layoutParams);
-                                        tv_water_mark.setLayoutParams(layoutParams1);
+                                        tv_water_mark.setLayoutParams(overlayParams);
                                         img_bg.setImageBitmap(resource);
 
                                         if (TextUtils.isEmpty(waterText)) {
@@ -360,8 +360,8 @@ public class TheftActivity extends BaseActivity implements AntiTheftDialog.Click
     }
 
     @OnClick({
-            2131296558, 2131297215, 2131297236, 2131297163, 2131297169,
-            2131297164, 2131297165, 2131297166, 2131297167
+            R.id.fl_save_file, R.id.tv_add_theft, R.id.tv_cancel_theft, R.id.text_color_black, R.id.text_color_white,
+            R.id.text_color_blue, R.id.text_color_green, R.id.text_color_orange, R.id.text_color_red
     })
     public void onClick(View view) {
         switch (view.getId()) {

@@ -461,7 +461,7 @@ public class MainTabWordFragment extends BaseFragment {
                         // with the tips string.
                         CommonDialog commonDialog = new CommonDialog(getActivity(), getString(R.string.str_is_sure_delete_title), new CommonDialog.OnCloseListener() {
                             @Override
-                            public void onClick(Dialog dialog1, boolean confirm) {
+                            public void onClick(Dialog dialog, boolean confirm) {
                                 if (confirm) {
                                     FileOperationController.getInstance().deleteSingleGeneralTable(listModel);
                                     // As in deleteFile, an active search is run again.
